@@ -1,0 +1,1319 @@
+package com.weltetro.client.controlmanager;
+
+import android.annotation.SuppressLint;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.PowerManager;
+import android.os.RemoteCallbackList;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.weltetro.client.aidl.ILppMainService;
+import com.weltetro.client.aidl.ILppMainServiceCallback;
+import com.weltetro.client.aidl.LPP_TOKEN_RESULT;
+import com.weltetro.client.aidl.LppGlobal;
+import com.weltetro.client.aidl.MIXED_DATA;
+import com.weltetro.client.aidl.SEARCH_GROUP_RESULT;
+import com.weltetro.client.aidl.SEND_MESSAGE_RESULT;
+import com.weltetro.client.ui.LppConnWaitServiceList;
+import com.weltetro.client.ui.LppEventCallback;
+import com.weltetro.client.ui.LppServiceInfo;
+import com.weltetro.client.ui.LppServiceList;
+import com.weltetro.client.ui.RECV_FILE_INFO;
+import com.weltetro.client.ui.RECV_MIXED_INFO;
+import com.weltetro.client.ui.RECV_MSG_INFO;
+import com.weltetro.client.util.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressLint("HandlerLeak")
+public class LppControlService extends Service implements LppGlobal {
+	private static final String version = "v1.0.0_150131_01";
+	private CLppClient lppClient;
+	public LppEventCallback lppEvent;
+	private PowerManager powerManager;
+	private PowerManager.WakeLock wakeLock;
+	private static final String screenOnAction = "android.intent.action.SCREEN_ON";
+	private static final String screenOffAction = "android.intent.action.SCREEN_OFF";
+	private static final String keepAliveAction = "com.weltetro.client.keepalive";
+	private static final long wakeLockTimeout = 2000;
+
+	private BroadcastReceiver screenReceiver;
+	static {
+		System.loadLibrary("LppClient");
+	}
+
+	private final RemoteCallbackList<ILppMainServiceCallback> callbacks = new RemoteCallbackList<ILppMainServiceCallback>();
+
+	private void registerScreenReceiver() {
+		if (null == screenReceiver) {
+			screenReceiver = new BroadcastReceiver() {
+
+				@Override
+				public void onReceive(Context context, Intent intent) {
+					
+					if (null != intent && intent.getAction().equals(screenOnAction)) {
+						if(wakeLock.isHeld()){
+							wakeLock.release();
+							Logger.writeLog("[LppControlService] Wake lock release !!! ", 3);
+						}
+						
+					} else if (null != intent && intent.getAction().equals(screenOffAction)) {
+						if (!wakeLock.isHeld()) {
+							wakeLock.acquire();
+							Logger.writeLog("[LppControlService] Wake lock acquire !!! ", 3);							
+						}	
+					} else if(null !=intent && intent.getAction().equals(keepAliveAction)){
+						if(!wakeLock.isHeld()){
+
+							wakeLock.acquire(wakeLockTimeout/40);
+						}
+					}
+				}
+			};
+			
+			IntentFilter filter = new IntentFilter();
+			filter.addAction(screenOnAction);
+			filter.addAction(screenOffAction);
+			registerReceiver(screenReceiver, filter);
+			
+			PowerManager pm = (PowerManager)getSystemService(Context.POWER_SERVICE);
+			boolean isScreen = pm.isScreenOn();
+			Logger.writeLog("[LppControlService] isScreen :  " + isScreen, 2);
+			Logger.writeLog("[LppControlService] wl.isHeld() :  " + wakeLock.isHeld(), 2);
+			if (!isScreen && !wakeLock.isHeld()) {
+				wakeLock.acquire();
+				Logger.writeLog("[LppControlService] Wake lock acquire !!! ", 3);
+			}
+		}
+	}
+
+	private void unregisterScreenReceiver() {
+		if (screenReceiver != null) {
+			unregisterReceiver(screenReceiver);
+			screenReceiver = null;
+		}
+	}
+
+	private LppServiceList serviceList = new LppServiceList();
+	private LppConnWaitServiceList connWaitServiceList = new LppConnWaitServiceList();
+	private int lppStatus= 0;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		Logger.writeLog("[LppControlService] =====================================", 1);
+		Logger.writeLog("[LppControlService] LPC version : " + version, 1);
+		Logger.writeLog("[LppControlService] =====================================", 1);
+		Logger.writeLog("[LppControlService] ------ onCreate ------ ", 1);
+		Logger.writeLog("[LppControlService] log path : " + LOG_PATH, 1);
+		if(null==lppClient)
+			lppClient = new CLppClient(LOG_PATH);
+
+		if (null == lppEvent) {
+
+			Logger.writeLog("[LppControlService] ------ CLppEvent ------ ", 1);
+			lppEvent = new LppEventCallback(handler);
+		}
+
+		if(null == powerManager){
+			powerManager= (PowerManager) getSystemService(POWER_SERVICE);
+		}
+		
+		if(null == wakeLock){
+			wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Light Push");
+		}
+		
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		Logger.writeLog("[LppControlService] ------  onDestroy ------ ", 1);
+		
+		unregisterScreenReceiver();	
+
+		serviceList.deleteAllServiceInfo();
+		connWaitServiceList.deleteAllServiceInfo();
+		
+		wakeLock = null;		
+		powerManager = null;
+
+		if (null != lppClient) {
+			lppClient.stop();
+			lppClient.destroy();
+			lppClient.finalize();
+
+			lppClient = null;
+			lppEvent = null;
+			System.gc();
+		} else {
+			Logger.writeLog("[LppControlService] lppClient is null  !!! ", 1);
+		}
+	}
+
+	@Override
+	public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
+		Logger.writeLog("[LppControlService] ------ onStartCommand ------ ", 1);
+		return START_NOT_STICKY;
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		Logger.writeLog("[LppControlService] ------ onBind ------ ", 1);
+		return mBinder;
+	}
+
+	private int initAndStart(String tokenId, String deviceId, String serviceId, String servicePwd, String serverIp,
+								   int serverPort, String filePath, ILppMainServiceCallback serviceCallback) {
+
+		lppStatus = 200;
+		callbacks.register(serviceCallback);
+		int rValue = lppClient.initialize(tokenId, deviceId, serviceId, servicePwd, serverIp, serverPort, lppEvent);
+
+		if(rValue == 0) {
+			registerScreenReceiver();
+			Logger.writeLog("[LppControlService] initialize success !!! ", 1);
+			serviceList.setServiceStatus(serviceId, 1);
+			lppClient.setSaveFilePath(serviceId, filePath);
+			rValue = lppClient.start();
+
+			if (rValue == 0) {
+				Logger.writeLog("[LppControlService] start success !!! ", 1);
+				serviceList.setServiceStatus(serviceId, 2);
+			} else {
+				Logger.writeLog("[LppControlService] start fail(fail code : " + rValue + ") !!! ", 1);
+			}
+		} else {
+			Logger.writeLog("[LppControlService] initialize fail(fail code : " + rValue + ") !!! ", 1);
+		}
+
+		return rValue;
+	}
+
+	protected final ILppMainService.Stub mBinder = new ILppMainService.Stub() {
+
+		@Override
+		public synchronized int start(String tokenId, String deviceId, String serviceId, String servicePwd, String serverIp,
+										  int serverPort, String filePath, ILppMainServiceCallback serviceCallback) throws RemoteException {
+			if(tokenId == null || tokenId.isEmpty())
+				return -1;
+
+			Logger.writeLog("[LppControlService] ------ initialize(" + serviceId + ") ------ ", 1);
+			Logger.writeLog("[LppControlService] LoginTokenId : ****" +
+					", DeviceId : " + deviceId + ", ServiceId : " + serviceId + ", ServicePwd : ****" +
+					", ServerIp : " + serverIp + ", ServerPort : " + serverPort , 1);
+
+
+			if(serviceList.getList() != null) {
+				int size = serviceList.getList().size();
+				int i=0;
+				Logger.writeLog("[LppControlService] mServiceList.size() : " + size, 2);
+
+				for(i=0; i<size; i++) {
+					LppServiceInfo serviceInfo = serviceList.getList().get(i);
+					Logger.writeLog("[LppControlService] ["+i+"] : serviceId : " + serviceInfo.getServiceId() + ", status : " + serviceInfo.getServiceStatus(), 2);
+				}
+			}
+
+			if(checkServerIpMismatch2(serverIp) == true) {
+				Logger.writeLog("[LppControlService] Currently does not support multiple IP. It is different between registered service's IP and request service's IP", 3);
+				return 1098;
+			}
+
+			if (serviceList.isServiceInfo(serviceId) == false) {
+				serviceList.addServiceInfo(serverIp, serviceId, 0);
+			}
+
+			if ((serviceList.getServiceStatus(serviceId) == 0) || (serviceList.getServiceStatus(serviceId) == 3)) {
+
+			} else if(serviceList.getServiceStatus(serviceId) == 2) {
+				Logger.writeLog("[LppControlService] already connected status so re-registerCallback", 2);
+				callbacks.unregister(serviceCallback);
+				callbacks.register(serviceCallback);
+
+				return 0;
+			} else {
+				Logger.writeLog("[LppControlService] initialize fail(mServiceStat is not None or Destroy) !!! ", 3);
+				return -1;
+			}
+
+
+			int rValue = 0;
+
+			if(lppStatus != 5 && lppStatus != 6 && lppStatus != 7 &&
+					lppStatus != 1 && lppStatus != 200) {
+				rValue = initAndStart(tokenId, deviceId, serviceId, servicePwd, serverIp,
+						serverPort, filePath, serviceCallback);
+			} else { // another service is busy: queue this one
+				LppServiceInfo waitServiceInfo = new LppServiceInfo();
+				waitServiceInfo.setServiceInfo(tokenId, deviceId, serviceId, servicePwd, serverIp,
+						serverPort, filePath, serviceCallback);
+
+				connWaitServiceList.addServiceInfo(waitServiceInfo);
+			}
+			return rValue;
+		}
+
+		@Override
+		public int stop(String serverIp, String serviceId, ILppMainServiceCallback serviceCallback) throws RemoteException {
+			int rValue = 0;
+			LppServiceInfo serviceInfo = serviceList.getServiceInfo(serviceId);
+
+			if(serviceInfo == null || !(serviceInfo.getServerIp().equals(serverIp))) {
+				Logger.writeLog("[LppControlService] stop fail (service has not been connected status or different between registered service's IP and request service's IP)", 3);
+				return -1;
+			} else if (lppClient != null && (serviceInfo.getServiceStatus() == 2)) {
+				int stopResult = lppClient.stopService(serviceId);
+
+				unregisterScreenReceiver();		
+
+				if (stopResult == 0) {
+					Logger.writeLog("[LppControlService] stop success !!! ", 1);
+					serviceList.setServiceStatus(serviceId, 3);
+				} else {
+					Logger.writeLog("[LppControlService] stop fail(fail code : " + stopResult + ") !!! ", 1);
+				}
+			} else {
+				Logger.writeLog("[LppControlService] stop fail(mServiceStat is not start) !!! ", 1);
+				rValue = -1;
+			}
+
+			if (callbacks != null) {
+				callbacks.unregister(serviceCallback);
+				handler.sendEmptyMessage(98);
+			}
+			return rValue;
+
+		}
+
+		@Override
+		public int networkReconnected() throws RemoteException {
+			int rValue = 0;
+			if (null != lppClient) {
+				Logger.writeLog("[LppControlService] networkReconnected !!! ", 3);
+				rValue = lppClient.networkReconnect();
+			}
+			return rValue;
+		}
+
+		@Override
+		public SEND_MESSAGE_RESULT sendMessage(String tokenId, String deviceId, String strReceiverId, String strMessage) throws RemoteException {
+
+			Logger.writeLog("[LppControlService] sendMessage receiverId:" + strReceiverId, 1);
+			String rc = lppClient.sendMessage(tokenId, deviceId, strReceiverId, strMessage);
+			Logger.writeLog("[LppControlService] sendMessage rc:" + rc, 1);
+
+			return parseSendMessageResult(rc);
+		}
+
+		@Override
+		public SEND_MESSAGE_RESULT sendFile(String tokenId, String deviceId, String strReceiverId, int iFileType,
+				String strFilePath) throws RemoteException {
+			String resultValue = "";
+			resultValue = lppClient.sendFile(tokenId, deviceId, strReceiverId, iFileType, strFilePath);
+
+			return parseSendMessageResult(resultValue);
+		}
+
+		@Override
+		public int makeMixedData() throws RemoteException {
+			return lppClient.makeMixedData();
+		}
+
+		@Override
+		public int addMixedText(String message) throws RemoteException {
+			return lppClient.addMixedText(message);
+		}
+
+		@Override
+		public int addMixedFile(String FilePath, int fileType, String fileName) throws RemoteException {
+
+			return lppClient.addMixedFile(FilePath, fileType, fileName);
+		}
+
+		@Override
+		public SEND_MESSAGE_RESULT sendMixedData(String tokenId, String deviceId, String strReceiverId) throws RemoteException {
+			String resultValue = "";
+			resultValue = lppClient.sendMixedData(tokenId, deviceId, strReceiverId);
+
+			return parseSendMessageResult(resultValue);
+		}
+
+		@Override
+		public SEND_MESSAGE_RESULT addGroup(String strGroupId, List<String> strUserList) throws RemoteException {
+	        String[] strGroupId_p =strUserList.toArray(new String[strUserList.size()]);
+
+	        String resultValue = "";
+			resultValue = lppClient.addGroup(strGroupId , strUserList.size() ,strGroupId_p);
+
+			return parseSendMessageResult(resultValue);
+		}
+
+		@Override
+		public SEND_MESSAGE_RESULT deleteGroup(String tokenId, String strGroupId) throws RemoteException {
+			String resultValue = "";
+			resultValue = lppClient.deleteGroup(tokenId , strGroupId);
+
+			return parseSendMessageResult(resultValue);
+		}
+
+		@Override
+		public SEND_MESSAGE_RESULT addGroupUser(String tokenId, String strGroupId, List<String> strGroupId_p) throws RemoteException {
+			 String[] strGroupId_pp =strGroupId_p.toArray(new String[strGroupId_p.size()]);
+
+			String resultValue = "";
+			resultValue = lppClient.addGroupUser(tokenId, strGroupId , strGroupId_p.size() , strGroupId_pp);
+
+			return parseSendMessageResult(resultValue);
+		}
+
+		@Override
+		public SEND_MESSAGE_RESULT deleteGroupUser(String tokenId, String strGroupId, List<String> strGroupId_p) throws RemoteException {
+			 String[] strGroupId_pp =strGroupId_p.toArray(new String[strGroupId_p.size()]);
+
+			String resultValue = "";
+			resultValue = lppClient.deleteGroupUser(tokenId, strGroupId , strGroupId_p.size() , strGroupId_pp);
+
+			return parseSendMessageResult(resultValue);
+		}
+
+		@Override
+		public SEND_MESSAGE_RESULT cancelSendData(String paramString1, int messageType, String paramString2, String paramString3,
+				String paramString4) throws RemoteException {
+			String resultValue = "";
+			resultValue = lppClient.cancelSendData(paramString1, messageType, paramString2, paramString3, paramString4);
+
+			return parseSendMessageResult(resultValue);
+		}
+
+		@Override
+		public SEND_MESSAGE_RESULT requestData(String tokenId, int messageType, String paramString2, String paramString3,
+				String paramString4) throws RemoteException {
+			String resultValue = "";
+			resultValue = lppClient.requestReceiveData(tokenId, messageType, paramString2, paramString3, paramString4);
+
+			return parseSendMessageResult(resultValue);
+		}
+
+		@Override
+		public SEARCH_GROUP_RESULT getGroupUserList(String tokenId, String paramString2, String paramString3,
+				String paramString4) throws RemoteException {
+
+			String resultValue = "";
+			SEARCH_GROUP_RESULT infoResult = null;
+
+			resultValue = lppClient.getGroupUserList(tokenId, paramString2, paramString3, paramString4);
+			infoResult = parseSearchGroupResult(resultValue);
+
+			return infoResult;
+		}
+
+		@Override
+		public String getJniVersion() throws RemoteException {
+			return lppClient.getVersion();
+		}
+
+		@Override
+		public String getLpcVersion() throws RemoteException {
+			return version;
+		}
+
+		@Override
+		public int getMaxFileSize(String fileSizeType) throws RemoteException {
+			return lppClient.getMaxFileSize(fileSizeType);
+		}
+
+		@Override
+		public int getClientStatus(String proxyIp, String serviceId) throws RemoteException {
+			LppServiceInfo serviceInfo = serviceList.getServiceInfo(serviceId);
+
+			if(serviceInfo == null || !(serviceInfo.getServerIp().equals(proxyIp))) {
+				return 0;
+			} else {
+				return lppClient.getClientStatus(serviceId);
+			}
+		}
+
+		@Override
+		public int setReceiveMessage(String tokenId, String deviceId, String paramString, boolean paramBoolean)
+				throws RemoteException {
+			return lppClient.setReceiveMessage(tokenId, deviceId, paramString, paramBoolean);
+		}
+
+		@Override
+		public LPP_TOKEN_RESULT getLppToken(String tokenId, String deviceId, int notifyType) throws RemoteException {
+
+			if(lppClient == null) return null;
+
+			String resultValue = "";
+			LPP_TOKEN_RESULT infoResult = null;
+
+			resultValue = lppClient.getLppTokenId(tokenId, deviceId, notifyType);
+			infoResult = parseTokenResult(resultValue);
+
+			return infoResult;
+		}
+
+		@Override
+		  public int getReconnCycle()  throws RemoteException { 
+			if(lppClient==null) return -1;
+			
+			return  lppClient.getReconnectCycle();		 
+		 } 
+		 
+		 @Override
+		  public int getReconnCount()  throws RemoteException { 
+			if(lppClient==null) return -1;
+			
+			return  lppClient.getReconnectCount();		  
+		 } 
+
+	};
+
+	private void broadcastDeleteMyself(String strServiceId) {
+		int i = 0;
+
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+
+			try {
+				for (i = 0; i < N; i++) {
+					callbacks.getBroadcastItem(i).onDeleteMyself(strServiceId);
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			}
+
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastGroupList(String strServiceId, ArrayList<String> strGroupList) {
+		int i = 0;
+
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+
+			try {
+				for (i = 0; i < N; i++) {
+					callbacks.getBroadcastItem(i).onGroupList(strServiceId, strGroupList);
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			}
+
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastAddGroup(String strServiceId, String strGroupId, String strUserId) {
+		int i = 0;
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+			try {
+				for (i = 0; i < N; i++) {
+						callbacks.getBroadcastItem(i).onAddGroup(strServiceId, strGroupId,
+								strUserId);
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			}
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastAddGroupFail(String strServiceId, String strGroupId, String strUserId, int iError) {
+		int i = 0;
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+			try {
+				for (i = 0; i < N; i++) {
+					callbacks.getBroadcastItem(i).onAddGroupFail(strServiceId, strGroupId,
+							strUserId, iError);
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			}
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastDeleteGroup(String strServiceId, String strGroupId, String strUserId) {
+		int i = 0;
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+			try {
+				for (i = 0; i < N; i++) {
+						callbacks.getBroadcastItem(i).onDeleteGroup(strServiceId, strGroupId,
+								strUserId);
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			}
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastDeleteGroupFail(String strServiceId, String strGroupId, String strUserId, int iError) {
+		int i = 0;
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+			try {
+				for (i = 0; i < N; i++) {
+					callbacks.getBroadcastItem(i).onDeleteGroupFail(strServiceId, strGroupId,
+							strUserId, iError);
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			}
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastAddGroupUser(String strServiceId, String strGroupId, String strUserId) {
+		int i = 0;
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+			try {
+				for (i = 0; i < N; i++) {
+					callbacks.getBroadcastItem(i).onAddGroupUser(strServiceId, strGroupId,
+							strUserId);
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			}
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastAddGroupUserFail(String strServiceId, String strGroupId, String strUserId, int iError) {
+		int i = 0;
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+			try {
+				for (i = 0; i < N; i++) {
+					callbacks.getBroadcastItem(i).onAddGroupUserFail(strServiceId, strGroupId,
+							strUserId, iError);
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			}
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastDeleteGroupUser(String strServiceId, String strGroupId, String strUserId) {
+		int i = 0;
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+			try {
+				for (i = 0; i < N; i++) {
+					callbacks.getBroadcastItem(i).onDeleteGroupUser(strServiceId, strGroupId,
+							strUserId);
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			}
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastDeleteGroupUserFail(String strServiceId, String strGroupId, String strUserId, int iError) {
+		int i = 0;
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+			try {
+				for (i = 0; i < N; i++) {
+					callbacks.getBroadcastItem(i).onDeleteGroupUserFail(strServiceId, strGroupId,
+							strUserId, iError);
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			}
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastServerStatus(String strServuceId, int iStatus, int iSockStat) {
+		int i = 0;
+
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+
+			try {
+				for (i = 0; i < N; i++) {
+					callbacks.getBroadcastItem(i).onServerStatus(strServuceId, iStatus, iSockStat);
+				}
+
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			}
+
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastMixedData(RECV_MIXED_INFO recvMixedInfo) {
+		int i = 0;
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+			try {
+				for (i = 0; i < N; i++) {
+					callbacks.getBroadcastItem(i).onReceiveMixedData(recvMixedInfo.getServiceID(),
+							recvMixedInfo.getGroupID(), recvMixedInfo.getMessageType(), recvMixedInfo.getMessageID(),
+							recvMixedInfo.getSenderID(), recvMixedInfo.getReceiverID(), recvMixedInfo.getMixedData());
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			}
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastFile(RECV_FILE_INFO recvFileInfo) {
+		int i = 0;
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+			try {
+				for (i = 0; i < N; i++) {
+					callbacks.getBroadcastItem(i).onReceiveFile(recvFileInfo.getServiceID(), recvFileInfo.getGroupID(),
+							recvFileInfo.getMessageType(), recvFileInfo.getMessageID(), recvFileInfo.getSenderID(),
+							recvFileInfo.getReceiverID(), recvFileInfo.getFileType(), recvFileInfo.getFileSize(),
+							recvFileInfo.getFileExtension(), recvFileInfo.getFilePath());
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			}
+
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastMessage(RECV_MSG_INFO recvMsgInfo) {
+		int i = 0;
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+			try {
+				for (i = 0; i < N; i++) {
+					callbacks.getBroadcastItem(i).onReceiveMessage(recvMsgInfo.getServiceID(),
+							recvMsgInfo.getGroupID(), recvMsgInfo.getMessageType(), recvMsgInfo.getMessageID(),
+							recvMsgInfo.getSenderID(), recvMsgInfo.getReceiverID(), recvMsgInfo.getMessage());
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			}
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastFileReceive(String serviceId, String groupId, String otherId, String messageId) {
+		int i = 0;
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+			try {
+				for (i = 0; i < N; i++) {
+					callbacks.getBroadcastItem(i).onFileReceiveNotify(serviceId, groupId, otherId, messageId);
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			}
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastMixedReceive(String serviceId, String groupId, String sourceId, String messageId) {
+		int i = 0;
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+			try {
+				for (i = 0; i < N; i++) {
+					callbacks.getBroadcastItem(i).onMixedReceiveNotify(serviceId, groupId, sourceId, messageId);
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			}
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastFileDownloadFail(String serviceId, String messageId, int errorId) {
+		int i = 0;
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+			try {
+				for (i = 0; i < N; i++) {
+					callbacks.getBroadcastItem(i).onFileDataDownloadFail(serviceId, messageId, errorId);
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			}
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastMixedDownloadFail(String serviceId, String messageId, int errorId) {
+		int i = 0;
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+			try {
+				for (i = 0; i < N; i++) {
+					callbacks.getBroadcastItem(i).onMixedDataDownloadFail(serviceId, messageId, errorId);
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			}
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastServiceType(String serviceId, int pushType, int dataType) {
+
+		int i = 0;
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+			try {
+				for (i = 0; i < N; i++) {
+						callbacks.getBroadcastItem(i).onServiceType(serviceId, pushType, dataType);
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			}
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastMessageReceiveSetValue(String servuceId, boolean setValue) {
+		int i = 0;
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+			try {
+				for (i = 0; i < N; i++) {
+					callbacks.getBroadcastItem(i).onMessageReceiveSetValue(servuceId, setValue);
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			} catch (Exception e) {
+				Logger.writeLog("sendMessageReceiveSetValue : ignore that readException from parcel."+e.toString(),3);
+			}
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastLppToken(String serviceId, int dataType, String tokenLogin) {
+		int i = 0;
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+			try {
+				for (i = 0; i < N; i++) {
+					callbacks.getBroadcastItem(i).onLppTokenNotify(serviceId, dataType, tokenLogin);
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			} catch (Exception e) {
+				Logger.writeLog("sendLppTokenNotify : ignore that readException from parcel."+e.toString(),3);
+			}
+			callbacks.finishBroadcast();
+		}
+	}
+
+	private void broadcastSendMessageResult(String serviceId, String messageId, int iResult, int errorCode, int detailCode) {
+
+		int i = 0;
+		if (callbacks != null) {
+			int N = callbacks.beginBroadcast();
+			try {
+				for (i = 0; i < N; i++) {
+						callbacks.getBroadcastItem(i).onSendMessageResult(serviceId, messageId, iResult, errorCode, detailCode);
+				}
+			} catch (RemoteException e) {
+				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
+			}
+			callbacks.finishBroadcast();
+		}
+	}
+
+	@SuppressLint("HandlerLeak")
+	Handler handler = new Handler() {
+		public void handleMessage(Message msg) {
+			Logger.writeLog("[LppControlService] ------ Handler ------ :" + msg.what, 1);
+			switch (msg.what) {
+			case 2: {
+					Logger.writeLog("[LppControlService] ------ MSG_NOTIFY_MESSAGE ------ ", 1);
+					RECV_MSG_INFO recvMsgInfo = (RECV_MSG_INFO) msg.obj;
+					int iMessageType = recvMsgInfo.getMessageType();
+					Logger.writeLog("[LppControlService] MSG_NOTIFY_MESSAGE Type :  " + iMessageType, 1);
+					Logger.writeLog("[LppControlService] MSG_NOTIFY_MESSAGE Msg  :  " + recvMsgInfo.getMessage(), 1);
+					broadcastMessage(recvMsgInfo);
+				}
+				break;
+			case 3: {
+					Logger.writeLog("[LppControlService] ------ MSG_NOTIFY_FILE_DATA ------ ", 1);
+					RECV_FILE_INFO recvFileInfo = (RECV_FILE_INFO) msg.obj;
+					int iMessageType = recvFileInfo.getMessageType();
+					Logger.writeLog("[LppControlService] MSG_NOTIFY_FILE_DATA Type :  " + iMessageType, 1);
+					Logger.writeLog("[LppControlService] MSG_NOTIFY_FILE_DATA Path  :  " + recvFileInfo.getFilePath(), 1);
+					broadcastFile(recvFileInfo);
+				}
+				break;
+			case 4: {
+					Logger.writeLog("[LppControlService] ------ MSG_NOTIFY_MIXED_DATA ------ ", 1);
+					RECV_MIXED_INFO recvMixedInfo = (RECV_MIXED_INFO) msg.obj;
+					for (int i = 0; i < recvMixedInfo.getMixedData().size(); i++) {
+						Logger.writeLog("[LppControlService] mixed Data :  " + ((MIXED_DATA) recvMixedInfo.getMixedData().get(i)).getMixedData(), 1);
+					}
+					int iMessageType = recvMixedInfo.getMessageType();
+					Logger.writeLog("[LppControlService] Message Type :  " + iMessageType, 1);
+					broadcastMixedData(recvMixedInfo);
+				}
+				break;
+			case 5: {
+					Intent stateIntent = (Intent) msg.obj;
+					String strServiceID = stateIntent.getStringExtra("service_id");
+					int iStatus = stateIntent.getIntExtra("status", 0);
+					int iSockStat = stateIntent.getIntExtra("result", 0);
+
+					lppStatus = iStatus;
+
+					if(TextUtils.isEmpty(strServiceID)){
+						serviceList.setServiceStatus(iStatus);
+					} else {
+						if (lppStatus == 1000) {
+							serviceList.deleteServiceInfo(strServiceID);
+						} else {
+							serviceList.setServiceStatus(strServiceID, iStatus);
+						}
+					}
+
+					broadcastServerStatus(strServiceID, iStatus, iSockStat);
+
+					if (lppStatus != 5 && lppStatus != 6 &&
+							lppStatus != 7 &&
+							lppStatus != 1 && lppStatus != 200) {
+						if(connWaitServiceList.getServiceSize() > 0) {
+							handler.sendEmptyMessage(20);
+						}
+					}
+				}
+				break;
+			case 6: {
+					Logger.writeLog("[LppControlService] ----- MSG_SEND_MESSAGE_RESULT -----", 1);
+					Intent responseIntent = (Intent) msg.obj;
+
+					String strServiceID = responseIntent.getStringExtra("service_id");
+					int strResult = responseIntent.getIntExtra("result", -1);
+					String strMessageID = responseIntent.getStringExtra("message_id");
+					String strMessage = responseIntent.getStringExtra("message");
+
+					Logger.writeLog("[LppControlService] Message ID : " + strMessageID, 2);
+					Logger.writeLog("[LppControlService] Result : " + strResult, 2);
+					Logger.writeLog("[LppControlService] strMessage : " + strMessage, 2);
+
+					int errorCode = 0;
+					int detailCode = 0;
+
+					if(strMessage != null && !strMessage.trim().isEmpty()){
+						String messageArr[] = strMessage.split("&");
+						try {
+							errorCode = Integer.valueOf(messageArr[0]);
+						} catch (Exception e){}
+						try {
+							detailCode = Integer.valueOf(messageArr[1]);
+						} catch (Exception e){}
+					}
+
+					broadcastSendMessageResult(strServiceID , strMessageID , strResult, errorCode, detailCode);
+				}
+				break;
+			case 7: {
+					Logger.writeLog("[LppControlService] ------ MSG_USER_ADD_NOTIFY ------ ", 1);
+					Intent intent = (Intent) msg.obj;
+					String strServiceId = intent.getStringExtra("service_id");
+					String strGroupId = intent.getStringExtra("group_id");
+					String strMessageId = intent.getStringExtra("message_id");
+					int iResult = intent.getIntExtra("result", 0);
+					intent.getStringExtra("message");
+					if(iResult == 0){
+						if(strGroupId.equals("0")){
+							Logger.writeLog("[LppControlService] Group ID is null !!!", 3);
+						} else {
+							broadcastAddGroupUser(strServiceId, strGroupId, strMessageId);
+						}
+					} else if (strServiceId != null) {
+						broadcastAddGroupUserFail(strServiceId, strGroupId, strMessageId, iResult);
+					}
+				}
+				break;
+			case 8: {
+					Logger.writeLog("[LppControlService] ------ MSG_USER_DELETE_NOTIFY ------ ", 1);
+					Intent intent = (Intent) msg.obj;
+
+					String strServiceId = intent.getStringExtra("service_id");
+					String strGroupId = intent.getStringExtra("group_id");
+					String strMessageId = intent.getStringExtra("message_id");
+					int iResult = intent.getIntExtra("result", 0);
+					intent.getStringExtra("message");
+					Logger.writeLog("[LppControlService] strGroupId : " + strGroupId, 3);
+
+					if(iResult == 0){
+						if(strGroupId.equals("0")){
+							Logger.writeLog("[LppControlService] Group ID is null !!!", 3);
+						} else {
+							broadcastDeleteGroupUser(strServiceId, strGroupId, strMessageId);
+						}
+					} else if (strServiceId != null) {
+						broadcastDeleteGroupUserFail(strServiceId, strGroupId, strMessageId, iResult);
+					}
+				}
+				break;
+			case 10: {
+					Logger.writeLog("[LppControlService] ------ MSG_GROUP_ADD_NOTIFY ------ ", 1);
+					Intent intent = (Intent) msg.obj;
+
+					String strServiceId = intent.getStringExtra("service_id");
+					String strGroupId = intent.getStringExtra("group_id");
+					String strMessageId = intent.getStringExtra("message_id");
+					int iResult = intent.getIntExtra("result", 0);
+
+					if(iResult == 0){
+						if(strGroupId == null || strGroupId.isEmpty()){
+							Logger.writeLog("[LppControlService] User list is null !!!", 3);
+						} else {
+							broadcastAddGroup(strServiceId, strGroupId, strMessageId);
+						}
+					} else if (strServiceId != null) {
+						broadcastAddGroupFail(strServiceId, strGroupId, strMessageId, iResult);
+					}
+				}
+				break;
+			case 11: {
+					Logger.writeLog("[LppControlService] ------ MSG_GROUP_DELETE_NOTIFY ------ ", 1);
+					Intent intent = (Intent) msg.obj;
+
+					String strServiceId = intent.getStringExtra("service_id");
+					String strGroupId = intent.getStringExtra("group_id");
+					String strMessageId = intent.getStringExtra("message_id");
+					int iResult = intent.getIntExtra("result", 0);
+
+					if(iResult == 0){
+						if(strGroupId == null || strGroupId.isEmpty()){
+							Logger.writeLog("[LppControlService] Group is null !!!", 3);
+						} else {
+							broadcastDeleteGroup(strServiceId, strGroupId, strMessageId);
+						}
+					} else if (strServiceId != null) {
+						broadcastDeleteGroupFail(strServiceId, strGroupId, strMessageId, iResult);
+					}
+				}
+				break;
+			case 12: {
+					Logger.writeLog("[LppControlService] ------ MSG_FILE_RECEIVE_NOTIFY ------ ", 1);
+					Intent intent = (Intent) msg.obj;
+
+					String strServiceId = intent.getStringExtra("service_id");
+					String strGroupId = intent.getStringExtra("group_id");
+					String strOtherId = intent.getStringExtra("other_id");
+					String strMessageId = intent.getStringExtra("message_id");
+
+
+					if(strGroupId == null || strGroupId.isEmpty() || strOtherId == null || strOtherId.isEmpty() || strMessageId == null || strMessageId.isEmpty()){
+						Logger.writeLog("[LppControlService] Group is null !!!", 3);
+					} else {
+						broadcastFileReceive(strServiceId, strGroupId, strOtherId, strMessageId);
+					}
+				}
+				break;
+			case 13: {
+					Logger.writeLog("[LppControlService] ------ MSG_MIXED_RECEIVE_NOTIFY ------ ", 1);
+					Intent intent = (Intent) msg.obj;
+
+					String strServiceId = intent.getStringExtra("service_id");
+					String strGroupId = intent.getStringExtra("group_id");
+					String strOtherId = intent.getStringExtra("other_id");
+					String strMessageId = intent.getStringExtra("message_id");
+
+
+					if(strGroupId == null || strGroupId.isEmpty() || strOtherId == null || strOtherId.isEmpty() || strMessageId == null || strMessageId.isEmpty()){
+						Logger.writeLog("[LppControlService] Group is null !!!", 3);
+					} else {
+						broadcastMixedReceive(strServiceId, strGroupId, strOtherId, strMessageId);
+					}
+				}
+				break;
+			case 14: {
+					Logger.writeLog("[LppControlService] ------ MSG_FILE_DATA_DOWNLOAD_FAIL ------ ", 1);
+					Intent intent = (Intent) msg.obj;
+
+					String strServiceId = intent.getStringExtra("service_id");
+					String strMessageId = intent.getStringExtra("message_id");
+					int iError = intent.getIntExtra("error_code", -100);
+
+					if(strServiceId == null || strServiceId.isEmpty() || strMessageId == null || strMessageId.isEmpty() || iError == -100){
+						Logger.writeLog("[LppControlService] object is null !!!", 3);
+					} else {
+						broadcastFileDownloadFail(strServiceId, strMessageId, iError);
+					}
+				}
+				break;
+			case 15: {
+					Intent intent = (Intent) msg.obj;
+
+					String strServiceId = intent.getStringExtra("service_id");
+					String strMessageId = intent.getStringExtra("message_id");
+					int iError = intent.getIntExtra("error_code", -100);
+
+					if(strServiceId == null || strServiceId.isEmpty() || strMessageId == null || strMessageId.isEmpty() || iError == -100){
+						Logger.writeLog("[LppControlService] object is null !!!", 3);
+					} else {
+						broadcastMixedDownloadFail(strServiceId, strMessageId, iError);
+					}
+				}
+				break;
+			case 16: {
+					Logger.writeLog("[LppControlService] ------ MSG_GROUP_LIST ------ ", 1);
+					Intent intent = (Intent) msg.obj;
+
+					String strServiceId = intent.getStringExtra("service_id");
+					String strGroupList = intent.getStringExtra("group_list");
+
+					ArrayList<String> groupList = new ArrayList<String>();
+					if(strGroupList != null && !strGroupList.isEmpty()){
+						String []array = strGroupList.split(":");
+						for(int i=0; i<array.length; i++){
+							groupList.add(array[i]);
+						}
+					} else {
+						Logger.writeLog("[LppControlService] Group list is null !!!", 1);
+					}
+					broadcastGroupList(strServiceId, groupList);
+				}
+				break;
+			case 17: {
+					Intent intent = (Intent) msg.obj;
+
+					String strServiceId = intent.getStringExtra("service_id");
+					int iPushType = intent.getIntExtra("push_type", -100);
+					int iDataType = intent.getIntExtra("data_type", -100);
+
+					if(strServiceId == null || strServiceId.isEmpty() || iPushType == -100 || iDataType == -100){
+						Logger.writeLog("[LppControlService] object is null !!!", 3);
+					} else {
+						broadcastServiceType(strServiceId, iPushType, iDataType);
+					}
+				}
+				break;
+			case 18: {
+					Intent intent = (Intent) msg.obj;
+
+					String strServiceId = intent.getStringExtra("service_id");
+					boolean bReceiveSetValue = intent.getBooleanExtra("receive_set_value", true);
+
+					if(strServiceId == null || strServiceId.isEmpty()){
+						Logger.writeLog("[LppControlService] object is null !!!", 3);
+					} else {
+						broadcastMessageReceiveSetValue(strServiceId, bReceiveSetValue);
+					}
+				}
+				break;
+			case 19: {
+					Intent intent = (Intent) msg.obj;
+					String strServiceId = intent.getStringExtra("service_id");
+					int iDataType = intent.getIntExtra("lpp_token_new_create", 0);
+					String strMessage = intent.getStringExtra("lpp_token_id");
+					if(strServiceId == null || strServiceId.isEmpty()){
+						Logger.writeLog("[LppControlService] object is null !!!", 3);
+					} else {
+						broadcastLppToken(strServiceId, iDataType, strMessage);
+					}
+				}
+				break;
+			case 98: {
+					int i = callbacks.beginBroadcast();
+					callbacks.finishBroadcast();
+					if (i == 0) {
+						stopSelf();
+					}
+				}
+				break;
+			case 20: {
+					if(connWaitServiceList.getServiceSize() > 0) {
+						LppServiceInfo nextServiceInfo = connWaitServiceList.getServiceInfo();
+						if(nextServiceInfo == null) return;
+						Logger.writeLog("try to initialize service from connWaitServiceList. serviceId : " + nextServiceInfo.getServiceId() , 2);
+
+						initAndStart(nextServiceInfo.getTokenId(), nextServiceInfo.getDeviceId(), nextServiceInfo.getServiceId(), nextServiceInfo.getServicePwd(), nextServiceInfo.getServerIp(),
+									nextServiceInfo.getServerPort(), nextServiceInfo.getFilePath(), nextServiceInfo.getServiceCallback());
+
+						connWaitServiceList.deleteServiceInfo(nextServiceInfo.getServiceId());
+					}
+				}
+				break;
+			case 21: {
+
+					Logger.writeLog("[LppControlService] ------ MSG_DELETE_MYSELF ------ ", 1);
+					Intent deleteMyselfIntent = (Intent) msg.obj;
+					String strServiceId = deleteMyselfIntent.getStringExtra("service_id");
+					broadcastDeleteMyself(strServiceId);
+				}
+				break;
+			case 99: {
+					int processId = android.os.Process.myPid();
+					android.os.Process.killProcess(processId);
+				}
+				break;
+			default:
+				break;
+			}
+		}
+	};
+
+	private SEND_MESSAGE_RESULT parseSendMessageResult(String resultValue) {
+		SEND_MESSAGE_RESULT send_message_result = null;
+		int responseResult=0;
+		String resultMessage="";
+
+		if(TextUtils.isEmpty(resultValue) || resultValue.contains("&") == false) {
+			Logger.writeLog("resultValue is empty or invalid value at makeMessageResult(). resultValue : " + resultValue, 3);
+			return new SEND_MESSAGE_RESULT(1099, "");
+		}
+
+		String[] values = resultValue.split("&");
+
+		try{
+			responseResult = Integer.valueOf(values[0]);
+		}catch(Exception e){
+			e.printStackTrace();
+			Logger.writeLog("error occurred during makeMessageResult : "+e.toString(), 4);
+		}
+
+		if(values.length>1){
+			resultMessage = values[1];
+		}
+		send_message_result = new SEND_MESSAGE_RESULT(responseResult, resultMessage);
+
+		return send_message_result;
+	}
+
+	private SEARCH_GROUP_RESULT parseSearchGroupResult(String resultValue) {
+		SEARCH_GROUP_RESULT info_result = null;
+		int result=0;
+		ArrayList<String> resultList=new ArrayList<String>();
+
+		if(TextUtils.isEmpty(resultValue) || resultValue.contains("&") == false) {
+			Logger.writeLog("resultValue is empty or invalid value at makeSearchGroupInfoResult(). resultValue : " + resultValue, 3);
+			return new SEARCH_GROUP_RESULT(1099, new ArrayList<String>());
+		}
+
+		String[] values = resultValue.split("&");
+
+		try{
+			result = Integer.valueOf(values[0]);
+		}catch(Exception e){
+			e.printStackTrace();
+			Logger.writeLog("error occurred during makeSearchGroupInfoResult 1 : "+e.toString(), 4);
+		}
+
+		if(values.length>1){
+			String[] arrResult = values[1].split(":");
+			for(int i=0; i<arrResult.length; i++){
+				try{
+					resultList.add(arrResult[i]);
+				}catch(Exception e){
+					e.printStackTrace();
+					Logger.writeLog("error occurred during makeSearchGroupInfoResult 2 : "+e.toString(), 4);
+				}
+			}
+		}
+
+		info_result = new SEARCH_GROUP_RESULT(result, resultList);
+
+		return info_result;
+	}
+
+	private LPP_TOKEN_RESULT parseTokenResult(String resultValue) {
+
+		LPP_TOKEN_RESULT info_result = null;
+		int result=0, notifyType=0;
+		String token="";
+
+		if(TextUtils.isEmpty(resultValue) || resultValue.contains("&") == false) {
+			Logger.writeLog("resultValue is empty or invalid value at makeTokenInfoResult(). resultValue : " + resultValue, 3);
+			return new LPP_TOKEN_RESULT(1099, 0, "");
+		}
+
+		String[] values = resultValue.split("&");
+
+		try{
+			result = Integer.valueOf(values[0]);
+		}catch(Exception e){
+			e.printStackTrace();
+			Logger.writeLog("error occurred during makeTokenInfoResult 1 : "+e.toString(), 4);
+		}
+
+		if(values.length>1){
+			try{
+				notifyType = Integer.valueOf(values[1]);
+			}catch(Exception e){
+				e.printStackTrace();
+				Logger.writeLog("error occurred during makeTokenInfoResult 2 : "+e.toString(), 4);
+			}
+
+			if(values.length==3){
+				token = values[2];
+			}
+		}
+
+		info_result = new LPP_TOKEN_RESULT(result, notifyType, token);
+
+		return info_result;
+	}
+
+	/*
+	 * Returns true when an active registered service uses a server IP other than the given one.
+	 */
+	private boolean checkServerIpMismatch2(String serverIp) {
+		Log.i("LightPushApp", "[LppControlService] method called - checkServerIpMismatch(" + serverIp + ")");
+		if(serviceList.getList() != null) {
+			int serviceListSize = serviceList.getList().size();
+			Log.i("LightPushApp", "[LppControlService] serviceListSize at checkServerIpMismatch : " + serviceListSize);
+
+			if(serviceList.getList() != null && serviceListSize > 0) {
+				for(LppServiceInfo serviceInfo: serviceList.getList()) {
+					boolean isContinueBecauseEnded = false;
+					
+					if(serviceInfo.getServiceStatus() == 0 ||
+							serviceInfo.getServiceStatus() == 3 ||
+							serviceInfo.getServiceStatus() == 1000) {
+						isContinueBecauseEnded = true;
+					} 
+
+					if(isContinueBecauseEnded == true) {
+						Log.i("LightPushApp", "[LppControlService] continue for context caused by previous service status is none status ");
+						continue;
+					}
+					
+					String prevProxyIp = serviceInfo.getServerIp();
+					Log.i("LightPushApp", "[LppControlService] prevProxyIp at checkServerIpMismatch : " + prevProxyIp);
+					
+					if(!TextUtils.isEmpty(prevProxyIp) && !prevProxyIp.equals(serverIp)) {
+						return true;
+					}
+				}
+			}
+		} else {
+			Log.i("LightPushApp", "[LppControlService] checkServerIpMismatch return false! serviceList.getList is null");
+		}
+
+
+		return false;
+	}
+
+}
