@@ -83,6 +83,7 @@ public class LppControlService extends Service implements LppGlobal {
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(screenOnAction);
 			filter.addAction(screenOffAction);
+			filter.addAction(keepAliveAction);
 			registerReceiver(screenReceiver, filter);
 			
 			PowerManager pm = (PowerManager)getSystemService(Context.POWER_SERVICE);

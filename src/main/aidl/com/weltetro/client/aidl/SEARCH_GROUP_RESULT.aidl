@@ -1,0 +1,3 @@
+package com.weltetro.client.aidl;
+
+parcelable SEARCH_GROUP_RESULT;

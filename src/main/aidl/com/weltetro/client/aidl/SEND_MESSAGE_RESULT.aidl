@@ -1,0 +1,3 @@
+package com.weltetro.client.aidl;
+
+parcelable SEND_MESSAGE_RESULT;
