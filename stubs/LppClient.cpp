@@ -1,12 +1,15 @@
 // Engine stand-in: replaces the native push-messaging library (libLppClient.so) and the push server
 // behind it, which can't be had here. One in-process engine that also plays the server: it keeps
-// sessions in memory and raises the engine's events back through LppClientJNI's
+// sessions and pending downloads in memory, delivers what is addressed to a user logged in through
+// it back to that user (loopback), and raises the engine's events back through LppClientJNI's
 // SwigDirector_CLppEvent_* upcalls, on the calling thread, before each call returns. All state lives
 // in the Client object that new_CLppClient returns. Codes are those of LppGlobal.FAIL and
 // LppGlobal.STATE; string results are "code&rest".
 #include <jni.h>
 
 #include <cstdint>
+#include <filesystem>
+#include <map>
 #include <string>
 #include <vector>
 
@@ -18,15 +21,52 @@ namespace {
 enum {
 	LPP_NONE = 0, LPP_EVENT_CONNECTING = 1, LPP_EVENT_CONNECTED = 2, LPP_EVENT_DISCONNECTED = 3,
 	LPP_EVENT_RECONNECT = 4, LPP_CONNECT_FAIL = 1000,
-	ERR_INIT_FAIL = 1, LPP_RC_INVAILD_SERVICE = 1003,
-	DATA_TYPE_MIXED_DATA = 3,
-	RECONNECT_CYCLE_SECONDS = 30
+	ERR_INIT_FAIL = 1, ERR_SEND_MSG_EMPTY = 7, ERR_SEND_DATA_FAIL = 11, ERR_PROCESS_STATUS_ERROR = 14,
+	ERR_OVERSIZED_DATA = 15, LPP_RC_INVAILD_SERVICE = 1003, LPP_RC_NOTLOGIN_USER = 1006, LPP_RC_NO_DATA = 1023,
+	LPP_RC_SRV_NOT_CONEECT = 1024,
+	DATA_TYPE_TEXT = 1, DATA_TYPE_FILE = 2, DATA_TYPE_MIXED_DATA = 3, PUSH_TYPE_DUPLEX = 2,
+	RECONNECT_CYCLE_SECONDS = 30, MAX_FILE_SIZE = 1024 * 1024
 };
 const char *VERSION = "LppClient stand-in 1.0";
 
 // The native part of a CLppEvent: the Java listener that director_connect hands in.
 struct Event {
 	jobject self = nullptr;
+};
+
+// The received-data structs that CRECV_MSG_INFO, CRECV_FILE_INFO, CRECV_MIXED_INFO,
+// CMIXED_DATA_INFO and CMIXED_DATA wrap.
+struct CMIXED_DATA {
+	std::string mixedType, data, fileExt; // type "T": data is the text; "F": data is the file's path
+	int fileType = 0, fileSize = 0;
+};
+struct CMIXED_DATA_INFO {
+	std::vector<CMIXED_DATA> parts;
+};
+struct CRECV_MSG_INFO {
+	std::string serviceId;
+	int messageType;
+	std::string messageId, groupId, receiverId, senderId, content;
+};
+struct CRECV_FILE_INFO {
+	std::string serviceId;
+	int messageType, fileType, fileSize;
+	std::string fileExt, messageId, groupId, receiverId, senderId, filePath;
+};
+struct CRECV_MIXED_INFO {
+	std::string serviceId;
+	int messageType;
+	std::string messageId, groupId, receiverId, senderId;
+	CMIXED_DATA_INFO mixedData;
+};
+
+// A file or mixed bundle sent to a session's user; a file is one "F" part. While pending it waits
+// for requestReceiveData.
+struct Item {
+	int dataType;
+	std::string serviceId, messageId, groupId, receiverId, senderId;
+	std::vector<CMIXED_DATA> parts;
+	bool pending;
 };
 
 struct Session {
@@ -39,6 +79,11 @@ struct Session {
 struct Client {
 	std::vector<Session> sessions;
 	int reconnectCount = 0;
+	std::map<std::string, bool> receive; // user -> receives messages (true unless set)
+	std::map<std::string, Item> items;   // message id -> what was sent under it
+	bool bundleOpen = false;              // makeMixedData started a bundle
+	bool bundleDuplex = false;
+	std::vector<CMIXED_DATA> bundle;
 
 	Session *session(const std::string &serviceId) {
 		for (Session &s : sessions)
@@ -48,11 +93,23 @@ struct Client {
 };
 
 // The upcalls of LppClientJNI, in the order of this enum.
-enum Upcall { ON_STATUS, ON_SERVICE_TYPE, ON_NOTIFY_GROUP_LIST, UPCALL_COUNT };
+enum Upcall {
+	ON_STATUS, ON_SERVICE_TYPE, ON_NOTIFY_GROUP_LIST, ON_MESSAGE_RECEIVE_SET_VALUE, ON_MESSAGE, ON_FILE_DATA,
+	ON_MIXED_DATA, ON_SEND_MESSAGE_RESULT, ON_FILE_RECEIVE_NOTIFY, ON_MIXED_RECEIVE_NOTIFY, ON_DATA_DOWNLOAD_FAIL,
+	UPCALL_COUNT
+};
 const char *const UPCALLS[UPCALL_COUNT][2] = {
 	{"onStatus", "(Ljava/lang/String;II)V"},
 	{"onServiceType", "(Ljava/lang/String;II)V"},
 	{"onNotifyGroupList", "(Ljava/lang/String;Ljava/lang/String;)V"},
+	{"onMessageReceiveSetValue", "(Ljava/lang/String;Z)V"},
+	{"onMessage", "(J)V"},
+	{"onFileData", "(J)V"},
+	{"onMixedData", "(J)V"},
+	{"onSendMessageResult", "(Ljava/lang/String;ILjava/lang/String;Ljava/lang/String;)V"},
+	{"onFileReceiveNotify", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V"},
+	{"onMixedReceiveNotify", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V"},
+	{"onDataDownloadFail", "(Ljava/lang/String;ILjava/lang/String;I)V"},
 };
 jclass jniClass;
 jmethodID upcalls[UPCALL_COUNT];
@@ -97,6 +154,82 @@ void notifyGroupList(JNIEnv *env, Client *c, Session &s) {
 }
 
 Client *client(jlong pointer) { return reinterpret_cast<Client *>(static_cast<intptr_t>(pointer)); }
+template <typename T> T *native(jlong pointer) { return reinterpret_cast<T *>(static_cast<intptr_t>(pointer)); }
+jlong pointer(void *object) { return static_cast<jlong>(reinterpret_cast<intptr_t>(object)); }
+
+jstring result(JNIEnv *env, int code, const std::string &rest) {
+	return env->NewStringUTF((std::to_string(code) + "&" + rest).c_str());
+}
+
+// The connected session of serviceId, or null.
+Session *connected(Client *c, const std::string &serviceId) {
+	Session *s = c->session(serviceId);
+	return (s && s->status == LPP_EVENT_CONNECTED) ? s : nullptr;
+}
+
+// True when remoteId is the session's user, who receives messages; groupId is then "".
+bool addressed(Client *c, const Session &s, const std::string &remoteId, std::string &groupId) {
+	auto setting = c->receive.find(s.userId);
+	if (setting != c->receive.end() && !setting->second) return false;
+	groupId = "";
+	return remoteId == s.userId;
+}
+
+// Checks a file to send and describes it as an "F" part; returns 0 or the error code.
+int filePart(const std::string &path, int pushType, CMIXED_DATA &part) {
+	std::error_code error;
+	if (!std::filesystem::is_regular_file(path, error)) return ERR_SEND_DATA_FAIL;
+	uintmax_t size = std::filesystem::file_size(path, error);
+	if (error) return ERR_SEND_DATA_FAIL;
+	if (size > MAX_FILE_SIZE) return ERR_OVERSIZED_DATA;
+	std::string ext = std::filesystem::path(path).extension().string();
+	part = CMIXED_DATA{"F", path, ext.empty() ? ext : ext.substr(1), pushType, static_cast<int>(size)};
+	return 0;
+}
+
+// Copies an item's files into the session's save dir and raises onFileData or onMixedData.
+void deliver(JNIEnv *env, Client *c, const Item &item) {
+	Session *s = c->session(item.serviceId);
+	if (!s) return;
+	std::vector<CMIXED_DATA> parts = item.parts;
+	for (CMIXED_DATA &part : parts) {
+		if (part.mixedType != "F") continue;
+		std::error_code error;
+		std::filesystem::path copy = std::filesystem::path(s->saveDir) / std::filesystem::path(part.data).filename();
+		std::filesystem::create_directories(s->saveDir, error);
+		std::filesystem::copy_file(part.data, copy, std::filesystem::copy_options::overwrite_existing, error);
+		if (error) return;
+		part.data = copy.string();
+	}
+	if (item.dataType == DATA_TYPE_FILE) {
+		const CMIXED_DATA &file = parts[0];
+		CRECV_FILE_INFO info{item.serviceId, DATA_TYPE_FILE, file.fileType, file.fileSize, file.fileExt, item.messageId,
+				item.groupId, item.receiverId, item.senderId, file.data};
+		raise(env, s->ev, ON_FILE_DATA, pointer(&info));
+	} else {
+		CRECV_MIXED_INFO info{item.serviceId, DATA_TYPE_MIXED_DATA, item.messageId, item.groupId, item.receiverId,
+				item.senderId, CMIXED_DATA_INFO{parts}};
+		raise(env, s->ev, ON_MIXED_DATA, pointer(&info));
+	}
+}
+
+// Sends a file or bundle from the session: the send result, then, to this user, the data itself or,
+// for a duplex one, the notice that it waits for requestReceiveData.
+jstring send(JNIEnv *env, Client *c, Session &s, int dataType, const std::string &remoteId,
+		const std::string &messageId, const std::vector<CMIXED_DATA> &parts, bool duplex) {
+	raise(env, s.ev, ON_SEND_MESSAGE_RESULT, s.serviceId, 0, messageId, std::string("0&0"));
+	std::string groupId;
+	if (addressed(c, s, remoteId, groupId)) {
+		Item item{dataType, s.serviceId, messageId, groupId, remoteId, s.userId, parts, duplex};
+		c->items[messageId] = item;
+		if (!duplex)
+			deliver(env, c, item);
+		else
+			raise(env, s.ev, dataType == DATA_TYPE_FILE ? ON_FILE_RECEIVE_NOTIFY : ON_MIXED_RECEIVE_NOTIFY, s.serviceId,
+					groupId, s.userId, messageId);
+	}
+	return result(env, 0, messageId);
+}
 
 } // namespace
 
@@ -240,4 +373,159 @@ FN(jint, CLppClient_1getClientStatus)(JNIEnv *env, jclass, jlong cp, jobject, js
 
 FN(jstring, CLppClient_1getVersion)(JNIEnv *env, jclass, jlong, jobject) {
 	return env->NewStringUTF(VERSION);
+}
+
+FN(jstring, CLppClient_1sendMessage)(JNIEnv *env, jclass, jlong cp, jobject, jstring remote, jstring data,
+		jstring service, jstring message) {
+	Client *c = client(cp);
+	std::string remoteId = str(env, remote), sendData = str(env, data), messageId = str(env, message);
+	Session *s = connected(c, str(env, service));
+	if (!s) return result(env, LPP_RC_SRV_NOT_CONEECT, messageId);
+	if (sendData.empty()) return result(env, ERR_SEND_MSG_EMPTY, messageId);
+	raise(env, s->ev, ON_SEND_MESSAGE_RESULT, s->serviceId, 0, messageId, std::string("0&0"));
+	std::string groupId;
+	if (addressed(c, *s, remoteId, groupId)) {
+		CRECV_MSG_INFO info{s->serviceId, DATA_TYPE_TEXT, messageId, groupId, remoteId, s->userId, sendData};
+		raise(env, s->ev, ON_MESSAGE, pointer(&info));
+	}
+	return result(env, 0, messageId);
+}
+
+FN(jstring, CLppClient_1sendFile)(JNIEnv *env, jclass, jlong cp, jobject, jstring remote, jstring fileName,
+		jstring service, jint pushType, jstring message) {
+	Client *c = client(cp);
+	std::string messageId = str(env, message);
+	Session *s = connected(c, str(env, service));
+	if (!s) return result(env, LPP_RC_SRV_NOT_CONEECT, messageId);
+	CMIXED_DATA part;
+	int code = filePart(str(env, fileName), pushType, part);
+	if (code) return result(env, code, messageId);
+	return send(env, c, *s, DATA_TYPE_FILE, str(env, remote), messageId, {part}, pushType == PUSH_TYPE_DUPLEX);
+}
+
+FN(jint, CLppClient_1makeMixedData)(JNIEnv *, jclass, jlong cp, jobject) {
+	Client *c = client(cp);
+	c->bundleOpen = true;
+	c->bundleDuplex = false;
+	c->bundle.clear();
+	return 0;
+}
+
+FN(jint, CLppClient_1addMixedText)(JNIEnv *env, jclass, jlong cp, jobject, jstring text) {
+	Client *c = client(cp);
+	std::string data = str(env, text);
+	if (!c->bundleOpen) return ERR_PROCESS_STATUS_ERROR;
+	if (data.empty()) return ERR_SEND_MSG_EMPTY;
+	c->bundle.push_back(CMIXED_DATA{"T", data, "", 0, 0});
+	return 0;
+}
+
+FN(jint, CLppClient_1addMixedFile)(JNIEnv *env, jclass, jlong cp, jobject, jstring fileName, jint pushType, jstring) {
+	Client *c = client(cp);
+	if (!c->bundleOpen) return ERR_PROCESS_STATUS_ERROR;
+	CMIXED_DATA part;
+	int code = filePart(str(env, fileName), pushType, part);
+	if (code) return code;
+	c->bundle.push_back(part);
+	c->bundleDuplex = c->bundleDuplex || pushType == PUSH_TYPE_DUPLEX;
+	return 0;
+}
+
+FN(jstring, CLppClient_1sendMixedData)(JNIEnv *env, jclass, jlong cp, jobject, jstring remote, jstring dataInfo,
+		jstring service) {
+	Client *c = client(cp);
+	std::string messageId = str(env, dataInfo);
+	Session *s = connected(c, str(env, service));
+	if (!s) return result(env, LPP_RC_SRV_NOT_CONEECT, messageId);
+	if (!c->bundleOpen || c->bundle.empty()) return result(env, ERR_SEND_MSG_EMPTY, messageId);
+	c->bundleOpen = false;
+	return send(env, c, *s, DATA_TYPE_MIXED_DATA, str(env, remote), messageId, c->bundle, c->bundleDuplex);
+}
+
+FN(jstring, CLppClient_1requestReceiveData)(JNIEnv *env, jclass, jlong cp, jobject, jstring, jint, jstring service,
+		jstring message, jstring) {
+	Client *c = client(cp);
+	std::string serviceId = str(env, service), messageId = str(env, message);
+	auto found = c->items.find(messageId);
+	if (found == c->items.end()) return result(env, LPP_RC_NO_DATA, messageId);
+	Item &item = found->second;
+	if (!item.pending) {
+		Session *s = c->session(serviceId);
+		raise(env, s ? s->ev : nullptr, ON_DATA_DOWNLOAD_FAIL, serviceId, item.dataType, messageId, (int) LPP_RC_NO_DATA);
+		return result(env, LPP_RC_NO_DATA, messageId);
+	}
+	item.pending = false;
+	deliver(env, c, item);
+	return result(env, 0, messageId);
+}
+
+FN(jstring, CLppClient_1cancelSendData)(JNIEnv *env, jclass, jlong cp, jobject, jstring, jint, jstring,
+		jstring message, jstring) {
+	Client *c = client(cp);
+	std::string messageId = str(env, message);
+	auto found = c->items.find(messageId);
+	if (found == c->items.end() || !found->second.pending) return result(env, LPP_RC_NO_DATA, messageId);
+	found->second.pending = false;
+	return result(env, 0, messageId);
+}
+
+FN(jint, CLppClient_1getMaxFileSize)(JNIEnv *, jclass, jlong, jobject, jstring) {
+	return MAX_FILE_SIZE;
+}
+
+FN(jint, CLppClient_1setReceiveMessage)(JNIEnv *env, jclass, jlong cp, jobject, jstring user, jstring, jstring,
+		jboolean receiveData) {
+	Client *c = client(cp);
+	std::string userId = str(env, user);
+	bool known = false;
+	for (Session &s : c->sessions) known = known || s.userId == userId;
+	if (!known) return LPP_RC_NOTLOGIN_USER;
+	c->receive[userId] = receiveData;
+	for (Session &s : c->sessions)
+		if (s.userId == userId) raise(env, s.ev, ON_MESSAGE_RECEIVE_SET_VALUE, s.serviceId, receiveData);
+	return 0;
+}
+
+// The getters that RECV_MSG_INFO, RECV_FILE_INFO and RECV_MIXED_INFO read; the JNI names spell
+// each '_' of a class name as "_1".
+#define GET_STRING(name, type, field) FN(jstring, name)(JNIEnv *env, jclass, jlong p, jobject) { \
+	return env->NewStringUTF(native<type>(p)->field.c_str()); }
+#define GET_INT(name, type, field) FN(jint, name)(JNIEnv *, jclass, jlong p, jobject) { return native<type>(p)->field; }
+GET_STRING(CRECV_1MSG_1INFO_1getServiceId, CRECV_MSG_INFO, serviceId)
+GET_INT(CRECV_1MSG_1INFO_1getMessageType, CRECV_MSG_INFO, messageType)
+GET_STRING(CRECV_1MSG_1INFO_1getMessagID, CRECV_MSG_INFO, messageId)
+GET_STRING(CRECV_1MSG_1INFO_1getGroupID, CRECV_MSG_INFO, groupId)
+GET_STRING(CRECV_1MSG_1INFO_1getReceiverID, CRECV_MSG_INFO, receiverId)
+GET_STRING(CRECV_1MSG_1INFO_1getSenderID, CRECV_MSG_INFO, senderId)
+GET_STRING(CRECV_1MSG_1INFO_1getContent, CRECV_MSG_INFO, content)
+GET_STRING(CRECV_1FILE_1INFO_1getServiceId, CRECV_FILE_INFO, serviceId)
+GET_INT(CRECV_1FILE_1INFO_1getMessageType, CRECV_FILE_INFO, messageType)
+GET_INT(CRECV_1FILE_1INFO_1getFileType, CRECV_FILE_INFO, fileType)
+GET_INT(CRECV_1FILE_1INFO_1getFileSize, CRECV_FILE_INFO, fileSize)
+GET_STRING(CRECV_1FILE_1INFO_1getFileExtension, CRECV_FILE_INFO, fileExt)
+GET_STRING(CRECV_1FILE_1INFO_1getMessagID, CRECV_FILE_INFO, messageId)
+GET_STRING(CRECV_1FILE_1INFO_1getGroupID, CRECV_FILE_INFO, groupId)
+GET_STRING(CRECV_1FILE_1INFO_1getReceiverID, CRECV_FILE_INFO, receiverId)
+GET_STRING(CRECV_1FILE_1INFO_1getSenderID, CRECV_FILE_INFO, senderId)
+GET_STRING(CRECV_1FILE_1INFO_1getFilePath, CRECV_FILE_INFO, filePath)
+GET_STRING(CRECV_1MIXED_1INFO_1getServiceId, CRECV_MIXED_INFO, serviceId)
+GET_INT(CRECV_1MIXED_1INFO_1getMessageType, CRECV_MIXED_INFO, messageType)
+GET_STRING(CRECV_1MIXED_1INFO_1getMessagID, CRECV_MIXED_INFO, messageId)
+GET_STRING(CRECV_1MIXED_1INFO_1getGroupID, CRECV_MIXED_INFO, groupId)
+GET_STRING(CRECV_1MIXED_1INFO_1getReceiverID, CRECV_MIXED_INFO, receiverId)
+GET_STRING(CRECV_1MIXED_1INFO_1getSenderID, CRECV_MIXED_INFO, senderId)
+GET_STRING(CMIXED_1DATA_1getMixedType, CMIXED_DATA, mixedType)
+GET_STRING(CMIXED_1DATA_1getData, CMIXED_DATA, data)
+GET_INT(CMIXED_1DATA_1getFileType, CMIXED_DATA, fileType)
+GET_INT(CMIXED_1DATA_1getFileSize, CMIXED_DATA, fileSize)
+GET_STRING(CMIXED_1DATA_1getFileExt, CMIXED_DATA, fileExt)
+GET_INT(CMIXED_1DATA_1INFO_1getTotalCount, CMIXED_DATA_INFO, parts.size())
+
+FN(jlong, CRECV_1MIXED_1INFO_1getMixedData)(JNIEnv *, jclass, jlong p, jobject) {
+	return pointer(&native<CRECV_MIXED_INFO>(p)->mixedData);
+}
+
+FN(jlong, CMIXED_1DATA_1INFO_1getMixedData)(JNIEnv *, jclass, jlong p, jobject, jint index) {
+	std::vector<CMIXED_DATA> &parts = native<CMIXED_DATA_INFO>(p)->parts;
+	return (index >= 0 && index < (jint) parts.size()) ? pointer(&parts[index]) : 0;
 }
