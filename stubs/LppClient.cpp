@@ -1,13 +1,16 @@
 // Engine stand-in: replaces the native push-messaging library (libLppClient.so) and the push server
 // behind it, which can't be had here. One in-process engine that also plays the server: it keeps
-// sessions and pending downloads in memory, delivers what is addressed to a user logged in through
+// sessions, groups, push tokens and pending downloads in memory, delivers what is addressed to a user logged in through
 // it back to that user (loopback), and raises the engine's events back through LppClientJNI's
 // SwigDirector_CLppEvent_* upcalls, on the calling thread, before each call returns. All state lives
 // in the Client object that new_CLppClient returns. Codes are those of LppGlobal.FAIL and
 // LppGlobal.STATE; string results are "code&rest".
 #include <jni.h>
 
+#include <algorithm>
 #include <cstdint>
+#include <cstdio>
+#include <cstdlib>
 #include <filesystem>
 #include <map>
 #include <string>
@@ -22,10 +25,12 @@ enum {
 	LPP_NONE = 0, LPP_EVENT_CONNECTING = 1, LPP_EVENT_CONNECTED = 2, LPP_EVENT_DISCONNECTED = 3,
 	LPP_EVENT_RECONNECT = 4, LPP_CONNECT_FAIL = 1000,
 	ERR_INIT_FAIL = 1, ERR_SEND_MSG_EMPTY = 7, ERR_SEND_DATA_FAIL = 11, ERR_PROCESS_STATUS_ERROR = 14,
-	ERR_OVERSIZED_DATA = 15, LPP_RC_INVAILD_SERVICE = 1003, LPP_RC_NOTLOGIN_USER = 1006, LPP_RC_NO_DATA = 1023,
+	ERR_OVERSIZED_DATA = 15, LPP_RC_INVAILD_SERVICE = 1003, LPP_RC_NOTLOGIN_USER = 1006, LPP_RC_INVALID_PARA = 1009,
+	LPP_RC_NO_DATA = 1023,
 	LPP_RC_SRV_NOT_CONEECT = 1024,
 	DATA_TYPE_TEXT = 1, DATA_TYPE_FILE = 2, DATA_TYPE_MIXED_DATA = 3, PUSH_TYPE_DUPLEX = 2,
-	RECONNECT_CYCLE_SECONDS = 30, MAX_FILE_SIZE = 1024 * 1024
+	RECONNECT_CYCLE_SECONDS = 30, MAX_FILE_SIZE = 1024 * 1024, MAX_GROUP_USER_QUERY_COUNT = 5000,
+	TOKEN_NEW = 1, TOKEN_VALID = 2
 };
 const char *VERSION = "LppClient stand-in 1.0";
 
@@ -69,6 +74,17 @@ struct Item {
 	bool pending;
 };
 
+struct Group {
+	std::string serviceId, owner; // the session that made it, and its user
+	std::vector<std::string> members;
+};
+
+// The current push token of a device and user, and its sequence (0 before the first).
+struct Token {
+	int seq = 0;
+	std::string token;
+};
+
 struct Session {
 	std::string serviceId, userId, serverIp, saveDir;
 	int pushType = 0;
@@ -84,10 +100,20 @@ struct Client {
 	bool bundleOpen = false;              // makeMixedData started a bundle
 	bool bundleDuplex = false;
 	std::vector<CMIXED_DATA> bundle;
+	std::map<std::string, Group> groups; // group id -> group
+	int groupCount = 0;
+	std::map<std::string, Token> tokens; // device id + '\n' + user id -> token
 
 	Session *session(const std::string &serviceId) {
 		for (Session &s : sessions)
 			if (s.serviceId == serviceId) return &s;
+		return nullptr;
+	}
+
+	// The latest connected session, which owns the groups made now.
+	Session *latestConnected() {
+		for (auto s = sessions.rbegin(); s != sessions.rend(); ++s)
+			if (s->status == LPP_EVENT_CONNECTED) return &*s;
 		return nullptr;
 	}
 };
@@ -96,7 +122,8 @@ struct Client {
 enum Upcall {
 	ON_STATUS, ON_SERVICE_TYPE, ON_NOTIFY_GROUP_LIST, ON_MESSAGE_RECEIVE_SET_VALUE, ON_MESSAGE, ON_FILE_DATA,
 	ON_MIXED_DATA, ON_SEND_MESSAGE_RESULT, ON_FILE_RECEIVE_NOTIFY, ON_MIXED_RECEIVE_NOTIFY, ON_DATA_DOWNLOAD_FAIL,
-	UPCALL_COUNT
+	ON_DELETE_MYSELF, ON_USER_ADD_NOTIFY, ON_USER_DELETE_NOTIFY, ON_GROUP_ADD_NOTIFY, ON_GROUP_DELETE_NOTIFY,
+	ON_LPP_TOKEN_NOTIFY, UPCALL_COUNT
 };
 const char *const UPCALLS[UPCALL_COUNT][2] = {
 	{"onStatus", "(Ljava/lang/String;II)V"},
@@ -110,6 +137,12 @@ const char *const UPCALLS[UPCALL_COUNT][2] = {
 	{"onFileReceiveNotify", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V"},
 	{"onMixedReceiveNotify", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V"},
 	{"onDataDownloadFail", "(Ljava/lang/String;ILjava/lang/String;I)V"},
+	{"onDeleteMyself", "(Ljava/lang/String;)V"},
+	{"onUserAddNotify", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;ILjava/lang/String;)V"},
+	{"onUserDeleteNotify", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;ILjava/lang/String;)V"},
+	{"onGroupAddNotify", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;I)V"},
+	{"onGroupDeleteNotify", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;I)V"},
+	{"onLppTokenNotify", "(Ljava/lang/String;ILjava/lang/String;)V"},
 };
 jclass jniClass;
 jmethodID upcalls[UPCALL_COUNT];
@@ -145,8 +178,27 @@ std::string join(const std::vector<std::string> &items) {
 	return out;
 }
 
-std::vector<std::string> groupsOf(Client *, const std::string &) {
-	return {};
+bool contains(const std::vector<std::string> &items, const std::string &item) {
+	return std::find(items.begin(), items.end(), item) != items.end();
+}
+
+// The ids of the groups that hold the user.
+std::vector<std::string> groupsOf(Client *c, const std::string &userId) {
+	std::vector<std::string> ids;
+	for (auto &group : c->groups)
+		if (contains(group.second.members, userId)) ids.push_back(group.first);
+	return ids;
+}
+
+// The first count non-empty user ids of a Java String[].
+std::vector<std::string> users(JNIEnv *env, jobjectArray list, jint count) {
+	std::vector<std::string> ids;
+	jsize length = list ? env->GetArrayLength(list) : 0;
+	for (jsize i = 0; i < length && i < count; i++) {
+		std::string id = str(env, static_cast<jstring>(env->GetObjectArrayElement(list, i)));
+		if (!id.empty()) ids.push_back(id);
+	}
+	return ids;
 }
 
 void notifyGroupList(JNIEnv *env, Client *c, Session &s) {
@@ -167,12 +219,53 @@ Session *connected(Client *c, const std::string &serviceId) {
 	return (s && s->status == LPP_EVENT_CONNECTED) ? s : nullptr;
 }
 
-// True when remoteId is the session's user, who receives messages; groupId is then "".
+// True when remoteId is the session's user, who receives messages, or a group holding that user;
+// groupId is then the group's id, or "".
 bool addressed(Client *c, const Session &s, const std::string &remoteId, std::string &groupId) {
 	auto setting = c->receive.find(s.userId);
 	if (setting != c->receive.end() && !setting->second) return false;
-	groupId = "";
-	return remoteId == s.userId;
+	auto group = c->groups.find(remoteId);
+	groupId = (group != c->groups.end() && contains(group->second.members, s.userId)) ? remoteId : "";
+	return remoteId == s.userId || !groupId.empty();
+}
+
+// Adds users to a group's members or removes them, and raises onUserAddNotify or
+// onUserDeleteNotify with the users changed and the members after it, then onDeleteMyself for each
+// connected session whose user was removed.
+jstring changeMembers(JNIEnv *env, Client *c, const std::string &groupId, const std::vector<std::string> &ids, bool add) {
+	Upcall upcall = add ? ON_USER_ADD_NOTIFY : ON_USER_DELETE_NOTIFY;
+	auto found = c->groups.find(groupId);
+	if (found == c->groups.end()) {
+		Session *s = c->latestConnected();
+		if (s) raise(env, s->ev, upcall, s->serviceId, groupId, join(ids), (int) LPP_RC_NO_DATA, std::string());
+		return result(env, LPP_RC_NO_DATA, groupId);
+	}
+	Group &group = found->second;
+	std::vector<std::string> changed;
+	for (const std::string &id : ids) {
+		auto at = std::find(group.members.begin(), group.members.end(), id);
+		if (add == (at != group.members.end())) continue;
+		if (add)
+			group.members.push_back(id);
+		else
+			group.members.erase(at);
+		changed.push_back(id);
+	}
+	Session *owner = c->session(group.serviceId);
+	raise(env, owner ? owner->ev : nullptr, upcall, group.serviceId, groupId, join(changed), 0, join(group.members));
+	if (!add)
+		for (Session &s : c->sessions)
+			if (s.status == LPP_EVENT_CONNECTED && contains(changed, s.userId)) raise(env, s.ev, ON_DELETE_MYSELF, s.serviceId);
+	return result(env, 0, groupId);
+}
+
+// A token derived from device, user and sequence: their FNV-1a hash in hex.
+std::string deriveToken(const std::string &deviceId, const std::string &userId, int seq) {
+	uint64_t hash = 14695981039346656037ULL;
+	for (char ch : deviceId + ":" + userId + ":" + std::to_string(seq)) hash = (hash ^ (unsigned char) ch) * 1099511628211ULL;
+	char hex[17];
+	snprintf(hex, sizeof hex, "%016llx", (unsigned long long) hash);
+	return hex;
 }
 
 // Checks a file to send and describes it as an "F" part; returns 0 or the error code.
@@ -528,4 +621,79 @@ FN(jlong, CRECV_1MIXED_1INFO_1getMixedData)(JNIEnv *, jclass, jlong p, jobject) 
 FN(jlong, CMIXED_1DATA_1INFO_1getMixedData)(JNIEnv *, jclass, jlong p, jobject, jint index) {
 	std::vector<CMIXED_DATA> &parts = native<CMIXED_DATA_INFO>(p)->parts;
 	return (index >= 0 && index < (jint) parts.size()) ? pointer(&parts[index]) : 0;
+}
+
+FN(jstring, CLppClient_1addGroup)(JNIEnv *env, jclass, jlong cp, jobject, jstring, jint count, jobjectArray userList) {
+	Client *c = client(cp);
+	Session *s = c->latestConnected();
+	if (!s) return result(env, LPP_RC_SRV_NOT_CONEECT, "");
+	std::vector<std::string> ids = users(env, userList, count);
+	if (ids.empty()) {
+		raise(env, s->ev, ON_GROUP_ADD_NOTIFY, s->serviceId, std::string(), s->userId, (int) LPP_RC_INVALID_PARA);
+		return result(env, LPP_RC_INVALID_PARA, "");
+	}
+	Group group{s->serviceId, s->userId, {s->userId}};
+	for (const std::string &id : ids)
+		if (!contains(group.members, id)) group.members.push_back(id);
+	std::string groupId = "group" + std::to_string(++c->groupCount);
+	c->groups[groupId] = group;
+	raise(env, s->ev, ON_GROUP_ADD_NOTIFY, s->serviceId, groupId, s->userId, 0);
+	return result(env, 0, groupId);
+}
+
+FN(jstring, CLppClient_1deleteGroup)(JNIEnv *env, jclass, jlong cp, jobject, jstring group, jstring service) {
+	Client *c = client(cp);
+	std::string groupId = str(env, group), serviceId = str(env, service);
+	Session *s = c->session(serviceId);
+	auto found = c->groups.find(groupId);
+	if (found == c->groups.end()) {
+		if (s) raise(env, s->ev, ON_GROUP_DELETE_NOTIFY, serviceId, groupId, s->userId, (int) LPP_RC_NO_DATA);
+		return result(env, LPP_RC_NO_DATA, groupId);
+	}
+	std::string owner = found->second.owner;
+	c->groups.erase(found);
+	if (s) raise(env, s->ev, ON_GROUP_DELETE_NOTIFY, serviceId, groupId, owner, 0);
+	return result(env, 0, groupId);
+}
+
+FN(jstring, CLppClient_1addGroupUser)(JNIEnv *env, jclass, jlong cp, jobject, jstring group, jstring, jint count,
+		jobjectArray userList) {
+	return changeMembers(env, client(cp), str(env, group), users(env, userList, count), true);
+}
+
+FN(jstring, CLppClient_1deleteGroupUser)(JNIEnv *env, jclass, jlong cp, jobject, jstring group, jstring, jint count,
+		jobjectArray userList) {
+	return changeMembers(env, client(cp), str(env, group), users(env, userList, count), false);
+}
+
+FN(jstring, CLppClient_1getGroupUserList)(JNIEnv *env, jclass, jlong cp, jobject, jstring group, jstring,
+		jstring position, jstring count) {
+	Client *c = client(cp);
+	auto found = c->groups.find(str(env, group));
+	if (found == c->groups.end()) return result(env, LPP_RC_NO_DATA, "");
+	std::string countText = str(env, count);
+	char *end = nullptr;
+	long n = strtol(countText.c_str(), &end, 10);
+	if (countText.empty() || *end || n < 1 || n > MAX_GROUP_USER_QUERY_COUNT) return result(env, LPP_RC_INVALID_PARA, "");
+	const std::vector<std::string> &members = found->second.members;
+	size_t from = std::min(members.size(), (size_t) std::max(0, atoi(str(env, position).c_str())));
+	size_t to = std::min(members.size(), from + (size_t) n);
+	return result(env, 0, join(std::vector<std::string>(members.begin() + from, members.begin() + to)));
+}
+
+FN(jstring, CLppClient_1getLppTokenId)(JNIEnv *env, jclass, jlong cp, jobject, jstring device, jstring user,
+		jint tokenLastSeq) {
+	Client *c = client(cp);
+	std::string deviceId = str(env, device), userId = str(env, user);
+	if (deviceId.empty() || userId.empty()) return result(env, LPP_RC_INVALID_PARA, "");
+	Token &token = c->tokens[deviceId + "\n" + userId];
+	if (token.seq != 0 && tokenLastSeq == token.seq) return result(env, 0, std::to_string(TOKEN_VALID) + "&" + token.token);
+	token.seq++;
+	token.token = deriveToken(deviceId, userId, token.seq);
+	for (Session &s : c->sessions)
+		if (s.userId == userId) {
+			raise(env, s.ev, ON_LPP_TOKEN_NOTIFY, s.serviceId, (int) TOKEN_NEW, token.token);
+			break;
+		}
+	return result(env, 0, std::to_string(TOKEN_NEW) + "&" + token.token);
 }
