@@ -1,10 +1,10 @@
 // Engine stand-in: replaces the native push-messaging library (libLppClient.so) and the push server
 // behind it, which can't be had here. One in-process engine that also plays the server: it keeps
-// sessions, groups, push tokens and pending downloads in memory, delivers what is addressed to a user logged in through
-// it back to that user (loopback), and raises the engine's events back through LppClientJNI's
-// SwigDirector_CLppEvent_* upcalls, on the calling thread, before each call returns. All state lives
-// in the Client object that new_CLppClient returns. Codes are those of LppGlobal.FAIL and
-// LppGlobal.STATE; string results are "code&rest".
+// sessions, groups, push tokens and pending downloads in memory, delivers what is addressed to a
+// user logged in through it back to that user (loopback), and raises the engine's events through
+// LppClientJNI's SwigDirector_CLppEvent_* upcalls, on the calling thread, before each call returns.
+// All state lives in the Client object that new_CLppClient returns. Codes are those of
+// LppGlobal.FAIL and LppGlobal.STATE; string results are "code&rest".
 #include <jni.h>
 
 #include <algorithm>
@@ -26,8 +26,7 @@ enum {
 	LPP_EVENT_RECONNECT = 4, LPP_CONNECT_FAIL = 1000,
 	ERR_INIT_FAIL = 1, ERR_SEND_MSG_EMPTY = 7, ERR_SEND_DATA_FAIL = 11, ERR_PROCESS_STATUS_ERROR = 14,
 	ERR_OVERSIZED_DATA = 15, LPP_RC_INVAILD_SERVICE = 1003, LPP_RC_NOTLOGIN_USER = 1006, LPP_RC_INVALID_PARA = 1009,
-	LPP_RC_NO_DATA = 1023,
-	LPP_RC_SRV_NOT_CONEECT = 1024,
+	LPP_RC_NO_DATA = 1023, LPP_RC_SRV_NOT_CONEECT = 1024,
 	DATA_TYPE_TEXT = 1, DATA_TYPE_FILE = 2, DATA_TYPE_MIXED_DATA = 3, PUSH_TYPE_DUPLEX = 2,
 	RECONNECT_CYCLE_SECONDS = 30, MAX_FILE_SIZE = 1024 * 1024, MAX_GROUP_USER_QUERY_COUNT = 5000,
 	TOKEN_NEW = 1, TOKEN_VALID = 2
@@ -86,7 +85,7 @@ struct Token {
 };
 
 struct Session {
-	std::string serviceId, userId, serverIp, saveDir;
+	std::string serviceId, userId, saveDir;
 	int pushType = 0;
 	int status = LPP_NONE;
 	Event *ev = nullptr;
@@ -205,8 +204,8 @@ void notifyGroupList(JNIEnv *env, Client *c, Session &s) {
 	raise(env, s.ev, ON_NOTIFY_GROUP_LIST, s.serviceId, join(groupsOf(c, s.userId)));
 }
 
-Client *client(jlong pointer) { return reinterpret_cast<Client *>(static_cast<intptr_t>(pointer)); }
 template <typename T> T *native(jlong pointer) { return reinterpret_cast<T *>(static_cast<intptr_t>(pointer)); }
+Client *client(jlong pointer) { return native<Client>(pointer); }
 jlong pointer(void *object) { return static_cast<jlong>(reinterpret_cast<intptr_t>(object)); }
 
 jstring result(JNIEnv *env, int code, const std::string &rest) {
@@ -336,7 +335,7 @@ FN(void, swig_1module_1init)(JNIEnv *env, jclass cls) {
 }
 
 FN(jlong, new_1CLppClient)(JNIEnv *, jclass, jstring) {
-	return static_cast<jlong>(reinterpret_cast<intptr_t>(new Client()));
+	return pointer(new Client());
 }
 
 FN(void, delete_1CLppClient)(JNIEnv *, jclass, jlong c) {
@@ -344,17 +343,17 @@ FN(void, delete_1CLppClient)(JNIEnv *, jclass, jlong c) {
 }
 
 FN(jlong, new_1CLppEvent)(JNIEnv *, jclass) {
-	return static_cast<jlong>(reinterpret_cast<intptr_t>(new Event()));
+	return pointer(new Event());
 }
 
 FN(void, delete_1CLppEvent)(JNIEnv *env, jclass, jlong e) {
-	Event *ev = reinterpret_cast<Event *>(static_cast<intptr_t>(e));
+	Event *ev = native<Event>(e);
 	if (ev && ev->self) env->DeleteWeakGlobalRef(ev->self);
 	delete ev;
 }
 
 FN(void, CLppEvent_1director_1connect)(JNIEnv *env, jclass, jobject obj, jlong e, jboolean, jboolean) {
-	Event *ev = reinterpret_cast<Event *>(static_cast<intptr_t>(e));
+	Event *ev = native<Event>(e);
 	if (ev) ev->self = env->NewWeakGlobalRef(obj);
 }
 
@@ -381,14 +380,13 @@ BASE_HANDLER(onLppTokenNotify, jstring, jint, jstring)
 FN(jint, CLppClient_1initialize)(JNIEnv *env, jclass, jlong cp, jobject, jstring userId, jstring, jstring serviceId,
 		jstring, jstring serverIp, jint pushType, jlong e, jobject) {
 	Client *c = client(cp);
-	Event *ev = reinterpret_cast<Event *>(static_cast<intptr_t>(e));
+	Event *ev = native<Event>(e);
 	Session fresh;
 	fresh.serviceId = str(env, serviceId);
 	fresh.userId = str(env, userId);
-	fresh.serverIp = str(env, serverIp);
 	fresh.pushType = pushType;
 	fresh.ev = ev;
-	if (fresh.serviceId.empty() || fresh.serverIp.empty()) {
+	if (fresh.serviceId.empty() || str(env, serverIp).empty()) {
 		raise(env, ev, ON_STATUS, fresh.serviceId, (int) LPP_CONNECT_FAIL, (int) ERR_INIT_FAIL);
 		return ERR_INIT_FAIL;
 	}
@@ -422,8 +420,8 @@ FN(jint, CLppClient_1start)(JNIEnv *env, jclass, jlong cp, jobject) {
 }
 
 FN(jint, CLppClient_1stopService)(JNIEnv *env, jclass, jlong cp, jobject, jstring serviceId) {
-	Session *s = client(cp)->session(str(env, serviceId));
-	if (!s || s->status != LPP_EVENT_CONNECTED) return LPP_RC_INVAILD_SERVICE;
+	Session *s = connected(client(cp), str(env, serviceId));
+	if (!s) return LPP_RC_INVAILD_SERVICE;
 	setStatus(env, *s, LPP_EVENT_DISCONNECTED);
 	return 0;
 }
