@@ -219,13 +219,13 @@ Session *connected(Client *c, const std::string &serviceId) {
 }
 
 // True when remoteId is the session's user, who receives messages, or a group holding that user;
-// groupId is then the group's id, or "".
+// groupId is then the group's id, or "0" for no group, as the service reads it.
 bool addressed(Client *c, const Session &s, const std::string &remoteId, std::string &groupId) {
 	auto setting = c->receive.find(s.userId);
 	if (setting != c->receive.end() && !setting->second) return false;
 	auto group = c->groups.find(remoteId);
-	groupId = (group != c->groups.end() && contains(group->second.members, s.userId)) ? remoteId : "";
-	return remoteId == s.userId || !groupId.empty();
+	groupId = (group != c->groups.end() && contains(group->second.members, s.userId)) ? remoteId : "0";
+	return remoteId == s.userId || groupId != "0";
 }
 
 // Adds users to a group's members or removes them, and raises onUserAddNotify or

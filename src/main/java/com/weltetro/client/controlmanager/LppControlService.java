@@ -1025,8 +1025,8 @@ public class LppControlService extends Service implements LppGlobal {
 					String strMessageId = intent.getStringExtra("message_id");
 
 
-					if(strOtherId == null || strOtherId.isEmpty() || strMessageId == null || strMessageId.isEmpty()){
-						Logger.writeLog("[LppControlService] object is null !!!", 3);
+					if(strGroupId == null || strGroupId.isEmpty() || strOtherId == null || strOtherId.isEmpty() || strMessageId == null || strMessageId.isEmpty()){
+						Logger.writeLog("[LppControlService] Group is null !!!", 3);
 					} else {
 						broadcastFileReceive(strServiceId, strGroupId, strOtherId, strMessageId);
 					}
@@ -1042,8 +1042,8 @@ public class LppControlService extends Service implements LppGlobal {
 					String strMessageId = intent.getStringExtra("message_id");
 
 
-					if(strOtherId == null || strOtherId.isEmpty() || strMessageId == null || strMessageId.isEmpty()){
-						Logger.writeLog("[LppControlService] object is null !!!", 3);
+					if(strGroupId == null || strGroupId.isEmpty() || strOtherId == null || strOtherId.isEmpty() || strMessageId == null || strMessageId.isEmpty()){
+						Logger.writeLog("[LppControlService] Group is null !!!", 3);
 					} else {
 						broadcastMixedReceive(strServiceId, strGroupId, strOtherId, strMessageId);
 					}

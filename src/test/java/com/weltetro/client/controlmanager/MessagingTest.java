@@ -36,7 +36,7 @@ public class MessagingTest extends BoundServiceTest {
 		connect("s1");
 		assertResult(0, "m1", service.sendMessage(USER, "hello", "s1", "m1"));
 		idle();
-		assertEquals(Arrays.asList("sendResult s1 m1 0 0 0", "message s1  1 m1 user1 user1 hello"), client.take());
+		assertEquals(Arrays.asList("sendResult s1 m1 0 0 0", "message s1 0 1 m1 user1 user1 hello"), client.take());
 	}
 
 	@Test
@@ -44,7 +44,7 @@ public class MessagingTest extends BoundServiceTest {
 		connect("s1");
 		assertResult(0, "f1", service.sendFile(USER, file("a.txt", BYTES), "s1", LppGlobal.PUSH_TYPE_SIMPLEX, "f1"));
 		idle();
-		assertEquals(Arrays.asList("sendResult s1 f1 0 0 0", "file s1  2 f1 user1 user1 1 5 txt " + copy("a.txt")), client.take());
+		assertEquals(Arrays.asList("sendResult s1 f1 0 0 0", "file s1 0 2 f1 user1 user1 1 5 txt " + copy("a.txt")), client.take());
 		assertArrayEquals(BYTES, Files.readAllBytes(new File(copy("a.txt")).toPath()));
 	}
 
@@ -53,10 +53,10 @@ public class MessagingTest extends BoundServiceTest {
 		connect("s1");
 		service.sendFile(USER, file("b.bin", BYTES), "s1", LppGlobal.PUSH_TYPE_DUPLEX, "f2");
 		idle();
-		assertEquals(Arrays.asList("sendResult s1 f2 0 0 0", "fileNotify s1  user1 f2"), client.take());
+		assertEquals(Arrays.asList("sendResult s1 f2 0 0 0", "fileNotify s1 0 user1 f2"), client.take());
 		assertResult(0, "f2", service.requestData(USER, LppGlobal.PUSH_TYPE_DUPLEX, "s1", "f2", ""));
 		idle();
-		assertEquals(Arrays.asList("file s1  2 f2 user1 user1 2 5 bin " + copy("b.bin")), client.take());
+		assertEquals(Arrays.asList("file s1 0 2 f2 user1 user1 2 5 bin " + copy("b.bin")), client.take());
 		assertResult(1023, "f2", service.requestData(USER, LppGlobal.PUSH_TYPE_DUPLEX, "s1", "f2", ""));
 		idle();
 		assertEquals(Arrays.asList("fileDownloadFail s1 f2 1023"), client.take());
@@ -71,7 +71,7 @@ public class MessagingTest extends BoundServiceTest {
 		assertResult(1023, "f3", service.requestData(USER, LppGlobal.PUSH_TYPE_DUPLEX, "s1", "f3", ""));
 		idle();
 		client.events.remove("sendResult s1 f3 0 0 0");
-		assertEquals(Arrays.asList("fileNotify s1  user1 f3", "fileDownloadFail s1 f3 1023"), client.take());
+		assertEquals(Arrays.asList("fileNotify s1 0 user1 f3", "fileDownloadFail s1 f3 1023"), client.take());
 		assertResult(1023, "unknown", service.requestData(USER, LppGlobal.PUSH_TYPE_DUPLEX, "s1", "unknown", ""));
 		idle();
 		assertEquals(Arrays.asList(), client.take());
@@ -86,7 +86,7 @@ public class MessagingTest extends BoundServiceTest {
 		assertResult(0, "x1", service.sendMixedData(USER, "x1", "s1"));
 		idle();
 		assertEquals(Arrays.asList("sendResult s1 x1 0 0 0",
-				"mixed s1  3 x1 user1 user1 [1 hi 0 0 ][2 " + copy("d.txt") + " 1 5 txt]"), client.take());
+				"mixed s1 0 3 x1 user1 user1 [1 hi 0 0 ][2 " + copy("d.txt") + " 1 5 txt]"), client.take());
 	}
 
 	@Test
@@ -101,8 +101,8 @@ public class MessagingTest extends BoundServiceTest {
 		service.requestData(USER, LppGlobal.PUSH_TYPE_DUPLEX, "s1", "x2", "");
 		service.requestData(USER, LppGlobal.PUSH_TYPE_DUPLEX, "s1", "x3", "");
 		idle();
-		assertEquals(Arrays.asList("sendResult s1 x2 0 0 0", "mixedNotify s1  user1 x2", "sendResult s1 x3 0 0 0",
-				"mixedNotify s1  user1 x3", "mixed s1  3 x2 user1 user1 [2 " + copy("x2.txt") + " 2 5 txt]",
+		assertEquals(Arrays.asList("sendResult s1 x2 0 0 0", "mixedNotify s1 0 user1 x2", "sendResult s1 x3 0 0 0",
+				"mixedNotify s1 0 user1 x3", "mixed s1 0 3 x2 user1 user1 [2 " + copy("x2.txt") + " 2 5 txt]",
 				"mixedDownloadFail s1 x3 1023"), client.take());
 	}
 
@@ -117,7 +117,7 @@ public class MessagingTest extends BoundServiceTest {
 		service.sendMessage(USER, "again", "s1", "m2");
 		idle();
 		assertEquals(Arrays.asList("receiveSet s1 false", "sendResult s1 m1 0 0 0", "sendResult s1 f1 0 0 0",
-				"receiveSet s1 true", "sendResult s1 m2 0 0 0", "message s1  1 m2 user1 user1 again"), client.take());
+				"receiveSet s1 true", "sendResult s1 m2 0 0 0", "message s1 0 1 m2 user1 user1 again"), client.take());
 	}
 
 	@Test
