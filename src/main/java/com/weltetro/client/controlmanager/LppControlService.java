@@ -101,6 +101,10 @@ public class LppControlService extends Service implements LppGlobal {
 		if (screenReceiver != null) {
 			unregisterReceiver(screenReceiver);
 			screenReceiver = null;
+			if (wakeLock.isHeld()) {
+				wakeLock.release();
+				Logger.writeLog("[LppControlService] Wake lock release !!! ", 3);
+			}
 		}
 	}
 
@@ -275,13 +279,21 @@ public class LppControlService extends Service implements LppGlobal {
 			} else if (lppClient != null && (serviceInfo.getServiceStatus() == 2)) {
 				int stopResult = lppClient.stopService(serviceId);
 
-				unregisterScreenReceiver();		
+				boolean otherServiceActive = false;
+				for (LppServiceInfo otherInfo : serviceList.getList()) {
+					int otherStatus = otherInfo.getServiceStatus();
+					if (otherInfo != serviceInfo && otherStatus != 0 && otherStatus != 3 && otherStatus != 1000)
+						otherServiceActive = true;
+				}
+				if (!otherServiceActive)
+					unregisterScreenReceiver();		
 
 				if (stopResult == 0) {
 					Logger.writeLog("[LppControlService] stop success !!! ", 1);
 					serviceList.setServiceStatus(serviceId, 3);
 				} else {
 					Logger.writeLog("[LppControlService] stop fail(fail code : " + stopResult + ") !!! ", 1);
+					rValue = stopResult;
 				}
 			} else {
 				Logger.writeLog("[LppControlService] stop fail(mServiceStat is not start) !!! ", 1);

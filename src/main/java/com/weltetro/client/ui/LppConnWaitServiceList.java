@@ -21,7 +21,7 @@ public class LppConnWaitServiceList
 	{
 		if(serviceList==null || containsServiceId(serviceInfo.getServiceId()))
 		{
-			Logger.writeLog("[LppConnWaitServiceList] try to add for conn wait list but already has it serviceInfo : " + serviceList.toString() ,4);
+			Logger.writeLog("[LppConnWaitServiceList] try to add for conn wait list but already has it serviceInfo : " + serviceList ,4);
 			return;
 		}
 		

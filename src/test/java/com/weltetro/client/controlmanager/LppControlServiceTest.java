@@ -149,6 +149,36 @@ public class LppControlServiceTest extends BoundServiceTest {
 	}
 
 	@Test
+	public void stoppingOneOfTwoSessionsKeepsTheWakeLockOnTheScreenAndTheLastStopReleasesIt() throws Exception {
+		connect("s1");
+		connect("s2");
+		PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+		controller.get().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		idle();
+		assertEquals(0, service.stop(IP, "s1", client));
+		controller.get().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+		idle();
+		assertFalse(wakeLock.isHeld());
+		controller.get().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		idle();
+		assertTrue(wakeLock.isHeld());
+		assertEquals(0, service.stop(IP, "s2", client));
+		assertFalse(wakeLock.isHeld());
+	}
+
+	@Test
+	public void destroyReleasesTheWakeLockAndAStartThatWouldWaitIsIgnored() throws Exception {
+		connect("s1");
+		PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+		controller.get().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		idle();
+		start("s2", IP, client); // s2 is connecting
+		controller.get().onDestroy();
+		assertFalse(wakeLock.isHeld());
+		assertEquals(0, start("s3", IP, client));
+	}
+
+	@Test
 	public void logGoesToADailyFileAndOnlyTheTwoNewestAreKept() throws Exception {
 		File dir = new File(LppGlobal.LOG_PATH);
 		File today = new File(dir, "LPC_" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + ".log");
