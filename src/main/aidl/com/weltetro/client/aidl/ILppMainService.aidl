@@ -21,8 +21,8 @@ interface ILppMainService {
 	SEND_MESSAGE_RESULT sendMixedData(String remoteId, String dataInfo, String serviceId);
 	SEND_MESSAGE_RESULT addGroup(String groupName, in List<String> strUserList);
 	SEND_MESSAGE_RESULT deleteGroup(String groupId, String serviceId);
-	SEND_MESSAGE_RESULT addGroupUser(String groupId, String userIdList, in List<String> strGroupId_p);
-	SEND_MESSAGE_RESULT deleteGroupUser(String groupId, String userIdList, in List<String> strGroupId_p);
+	SEND_MESSAGE_RESULT addGroupUser(String groupId, String userIdList, in List<String> userList);
+	SEND_MESSAGE_RESULT deleteGroupUser(String groupId, String userIdList, in List<String> userList);
 	SEND_MESSAGE_RESULT cancelSendData(String remoteId, int pushType, String serviceId, String messageId, String fileId);
 	SEND_MESSAGE_RESULT requestData(String remoteId, int pushType, String serviceId, String messageId, String fileId);
 	SEARCH_GROUP_RESULT getGroupUserList(String groupId, String serviceId, String position, String count);

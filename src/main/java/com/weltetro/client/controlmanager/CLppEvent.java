@@ -60,21 +60,21 @@ public class CLppEvent {
 		LppClientJNI.CLppEvent_change_ownership(this, nativePointer, true);
 	}
 
-	public void onStatus(String userId, int status, int reason) {
+	public void onStatus(String serviceId, int status, int result) {
 		// An exact CLppEvent uses normal virtual dispatch. A subclass calls the explicit base
 		// implementation, so super.onStatus from an override runs the native default instead of
 		// recursing back into Java. Every callback below follows this pattern.
 		if (getClass() == CLppEvent.class)
-			LppClientJNI.CLppEvent_onStatus(nativePointer, this, userId, status, reason);
+			LppClientJNI.CLppEvent_onStatus(nativePointer, this, serviceId, status, result);
 		else
-			LppClientJNI.CLppEvent_onStatusSwigExplicitCLppEvent(nativePointer, this, userId, status, reason);
+			LppClientJNI.CLppEvent_onStatusSwigExplicitCLppEvent(nativePointer, this, serviceId, status, result);
 	}
 
-	public void onDeleteMyself(String msg) {
+	public void onDeleteMyself(String serviceId) {
 		if (getClass() == CLppEvent.class)
-			LppClientJNI.CLppEvent_onDeleteMyself(nativePointer, this, msg);
+			LppClientJNI.CLppEvent_onDeleteMyself(nativePointer, this, serviceId);
 		else
-			LppClientJNI.CLppEvent_onDeleteMyselfSwigExplicitCLppEvent(nativePointer, this, msg);
+			LppClientJNI.CLppEvent_onDeleteMyselfSwigExplicitCLppEvent(nativePointer, this, serviceId);
 	}
 
 	public void onServiceType(String serviceId, int pushType, int dataTypeLimit) {
@@ -84,11 +84,11 @@ public class CLppEvent {
 			LppClientJNI.CLppEvent_onServiceTypeSwigExplicitCLppEvent(nativePointer, this, serviceId, pushType, dataTypeLimit);
 	}
 
-	public void onMessageReceiveSetValue(String receiveSetValue, boolean receiveData) {
+	public void onMessageReceiveSetValue(String serviceId, boolean receiveData) {
 		if (getClass() == CLppEvent.class)
-			LppClientJNI.CLppEvent_onMessageReceiveSetValue(nativePointer, this, receiveSetValue, receiveData);
+			LppClientJNI.CLppEvent_onMessageReceiveSetValue(nativePointer, this, serviceId, receiveData);
 		else
-			LppClientJNI.CLppEvent_onMessageReceiveSetValueSwigExplicitCLppEvent(nativePointer, this, receiveSetValue, receiveData);
+			LppClientJNI.CLppEvent_onMessageReceiveSetValueSwigExplicitCLppEvent(nativePointer, this, serviceId, receiveData);
 	}
 
 	/**
@@ -116,74 +116,74 @@ public class CLppEvent {
 			LppClientJNI.CLppEvent_onMixedDataSwigExplicitCLppEvent(nativePointer, this, CRECV_MIXED_INFO.getCPtr(mixedInfo), mixedInfo);
 	}
 
-	public void onNotifyGroupList(String userId, String groupIdList) {
+	public void onNotifyGroupList(String serviceId, String groupIdList) {
 		if (getClass() == CLppEvent.class)
-			LppClientJNI.CLppEvent_onNotifyGroupList(nativePointer, this, userId, groupIdList);
+			LppClientJNI.CLppEvent_onNotifyGroupList(nativePointer, this, serviceId, groupIdList);
 		else
-			LppClientJNI.CLppEvent_onNotifyGroupListSwigExplicitCLppEvent(nativePointer, this, userId, groupIdList);
+			LppClientJNI.CLppEvent_onNotifyGroupListSwigExplicitCLppEvent(nativePointer, this, serviceId, groupIdList);
 	}
 
-	public void onSendMessageResult(String messageId, int pushReason, String remoteId, String serviceId) {
+	public void onSendMessageResult(String serviceId, int result, String messageId, String message) {
 		if (getClass() == CLppEvent.class)
-			LppClientJNI.CLppEvent_onSendMessageResult(nativePointer, this, messageId, pushReason, remoteId, serviceId);
+			LppClientJNI.CLppEvent_onSendMessageResult(nativePointer, this, serviceId, result, messageId, message);
 		else
-			LppClientJNI.CLppEvent_onSendMessageResultSwigExplicitCLppEvent(nativePointer, this, messageId, pushReason, remoteId, serviceId);
+			LppClientJNI.CLppEvent_onSendMessageResultSwigExplicitCLppEvent(nativePointer, this, serviceId, result, messageId, message);
 	}
 
-	public void onUserAddNotify(String userId, String groupId, String retValue, int userNum, String userList) {
+	public void onUserAddNotify(String serviceId, String groupId, String memberId, int result, String userList) {
 		if (getClass() == CLppEvent.class)
-			LppClientJNI.CLppEvent_onUserAddNotify(nativePointer, this, userId, groupId, retValue, userNum, userList);
+			LppClientJNI.CLppEvent_onUserAddNotify(nativePointer, this, serviceId, groupId, memberId, result, userList);
 		else
-			LppClientJNI.CLppEvent_onUserAddNotifySwigExplicitCLppEvent(nativePointer, this, userId, groupId, retValue, userNum, userList);
+			LppClientJNI.CLppEvent_onUserAddNotifySwigExplicitCLppEvent(nativePointer, this, serviceId, groupId, memberId, result, userList);
 	}
 
-	public void onUserDeleteNotify(String userId, String groupId, String retValue, int userNum, String userList) {
+	public void onUserDeleteNotify(String serviceId, String groupId, String memberId, int result, String userList) {
 		if (getClass() == CLppEvent.class)
-			LppClientJNI.CLppEvent_onUserDeleteNotify(nativePointer, this, userId, groupId, retValue, userNum, userList);
+			LppClientJNI.CLppEvent_onUserDeleteNotify(nativePointer, this, serviceId, groupId, memberId, result, userList);
 		else
-			LppClientJNI.CLppEvent_onUserDeleteNotifySwigExplicitCLppEvent(nativePointer, this, userId, groupId, retValue, userNum, userList);
+			LppClientJNI.CLppEvent_onUserDeleteNotifySwigExplicitCLppEvent(nativePointer, this, serviceId, groupId, memberId, result, userList);
 	}
 
-	public void onGroupAddNotify(String groupId, String retValue, String groupName, int userNum) {
+	public void onGroupAddNotify(String serviceId, String groupId, String ownerId, int result) {
 		if (getClass() == CLppEvent.class)
-			LppClientJNI.CLppEvent_onGroupAddNotify(nativePointer, this, groupId, retValue, groupName, userNum);
+			LppClientJNI.CLppEvent_onGroupAddNotify(nativePointer, this, serviceId, groupId, ownerId, result);
 		else
-			LppClientJNI.CLppEvent_onGroupAddNotifySwigExplicitCLppEvent(nativePointer, this, groupId, retValue, groupName, userNum);
+			LppClientJNI.CLppEvent_onGroupAddNotifySwigExplicitCLppEvent(nativePointer, this, serviceId, groupId, ownerId, result);
 	}
 
-	public void onGroupDeleteNotify(String groupId, String retValue, String serviceId, int userNum) {
+	public void onGroupDeleteNotify(String serviceId, String groupId, String ownerId, int result) {
 		if (getClass() == CLppEvent.class)
-			LppClientJNI.CLppEvent_onGroupDeleteNotify(nativePointer, this, groupId, retValue, serviceId, userNum);
+			LppClientJNI.CLppEvent_onGroupDeleteNotify(nativePointer, this, serviceId, groupId, ownerId, result);
 		else
-			LppClientJNI.CLppEvent_onGroupDeleteNotifySwigExplicitCLppEvent(nativePointer, this, groupId, retValue, serviceId, userNum);
+			LppClientJNI.CLppEvent_onGroupDeleteNotifySwigExplicitCLppEvent(nativePointer, this, serviceId, groupId, ownerId, result);
 	}
 
-	public void onFileReceiveNotify(String fileId, String fileName, String fileSize, String msg) {
+	public void onFileReceiveNotify(String serviceId, String groupId, String otherId, String messageId) {
 		if (getClass() == CLppEvent.class)
-			LppClientJNI.CLppEvent_onFileReceiveNotify(nativePointer, this, fileId, fileName, fileSize, msg);
+			LppClientJNI.CLppEvent_onFileReceiveNotify(nativePointer, this, serviceId, groupId, otherId, messageId);
 		else
-			LppClientJNI.CLppEvent_onFileReceiveNotifySwigExplicitCLppEvent(nativePointer, this, fileId, fileName, fileSize, msg);
+			LppClientJNI.CLppEvent_onFileReceiveNotifySwigExplicitCLppEvent(nativePointer, this, serviceId, groupId, otherId, messageId);
 	}
 
-	public void onMixedReceiveNotify(String remoteId, String serviceId, String messageId, String fileId) {
+	public void onMixedReceiveNotify(String serviceId, String groupId, String otherId, String messageId) {
 		if (getClass() == CLppEvent.class)
-			LppClientJNI.CLppEvent_onMixedReceiveNotify(nativePointer, this, remoteId, serviceId, messageId, fileId);
+			LppClientJNI.CLppEvent_onMixedReceiveNotify(nativePointer, this, serviceId, groupId, otherId, messageId);
 		else
-			LppClientJNI.CLppEvent_onMixedReceiveNotifySwigExplicitCLppEvent(nativePointer, this, remoteId, serviceId, messageId, fileId);
+			LppClientJNI.CLppEvent_onMixedReceiveNotifySwigExplicitCLppEvent(nativePointer, this, serviceId, groupId, otherId, messageId);
 	}
 
-	public void onDataDownloadFail(String messageId, int sequence, String remoteId, int dataType) {
+	public void onDataDownloadFail(String serviceId, int dataType, String messageId, int errorCode) {
 		if (getClass() == CLppEvent.class)
-			LppClientJNI.CLppEvent_onDataDownloadFail(nativePointer, this, messageId, sequence, remoteId, dataType);
+			LppClientJNI.CLppEvent_onDataDownloadFail(nativePointer, this, serviceId, dataType, messageId, errorCode);
 		else
-			LppClientJNI.CLppEvent_onDataDownloadFailSwigExplicitCLppEvent(nativePointer, this, messageId, sequence, remoteId, dataType);
+			LppClientJNI.CLppEvent_onDataDownloadFailSwigExplicitCLppEvent(nativePointer, this, serviceId, dataType, messageId, errorCode);
 	}
 
-	public void onLppTokenNotify(String deviceId, int newCreate, String lppTokenId) {
+	public void onLppTokenNotify(String serviceId, int newCreate, String lppTokenId) {
 		if (getClass() == CLppEvent.class)
-			LppClientJNI.CLppEvent_onLppTokenNotify(nativePointer, this, deviceId, newCreate, lppTokenId);
+			LppClientJNI.CLppEvent_onLppTokenNotify(nativePointer, this, serviceId, newCreate, lppTokenId);
 		else
-			LppClientJNI.CLppEvent_onLppTokenNotifySwigExplicitCLppEvent(nativePointer, this, deviceId, newCreate, lppTokenId);
+			LppClientJNI.CLppEvent_onLppTokenNotifySwigExplicitCLppEvent(nativePointer, this, serviceId, newCreate, lppTokenId);
 	}
 
 	/**

@@ -74,7 +74,7 @@ public class CRECV_FILE_INFO{
 		return LppClientJNI.CRECV_FILE_INFO_getFileExtension(nativePtr, this);
 	  }
 		  
-	  public String getMessagID() 
+	  public String getMessageID() 
 	  {
 	    return LppClientJNI.CRECV_FILE_INFO_getMessagID(nativePtr, this);
 	  }

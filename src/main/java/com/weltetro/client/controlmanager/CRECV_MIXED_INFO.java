@@ -54,7 +54,7 @@ public class CRECV_MIXED_INFO
 	    return LppClientJNI.CRECV_MIXED_INFO_getMessageType(nativePtr, this);
 	  }
 	  
-	  public String getMessagID() 
+	  public String getMessageID() 
 	  {
 	    return LppClientJNI.CRECV_MIXED_INFO_getMessagID(nativePtr, this);
 	  }

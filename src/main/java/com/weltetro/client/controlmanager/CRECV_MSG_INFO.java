@@ -58,7 +58,7 @@ public class CRECV_MSG_INFO
 	    return LppClientJNI.CRECV_MSG_INFO_getMessageType(nativePtr, this);
 	  }
 	  
-	  public String getMessagID() 
+	  public String getMessageID() 
 	  {
 	    return LppClientJNI.CRECV_MSG_INFO_getMessagID(nativePtr, this);
 	  }

@@ -200,14 +200,14 @@ public class LppClientJNI {
    * listener. Renaming or changing the signature of any of these breaks the lookup from native
    * code.
    */
-  public static void SwigDirector_CLppEvent_onStatus(CLppEvent self, String serviceId, int status, int error) {
-    self.onStatus(serviceId, status, error);
+  public static void SwigDirector_CLppEvent_onStatus(CLppEvent self, String serviceId, int status, int result) {
+    self.onStatus(serviceId, status, result);
   }
   public static void SwigDirector_CLppEvent_onDeleteMyself(CLppEvent self, String serviceId) {
     self.onDeleteMyself(serviceId);
   }
-  public static void SwigDirector_CLppEvent_onServiceType(CLppEvent self, String serviceId, int serviceType, int error) {
-    self.onServiceType(serviceId, serviceType, error);
+  public static void SwigDirector_CLppEvent_onServiceType(CLppEvent self, String serviceId, int pushType, int dataTypeLimit) {
+    self.onServiceType(serviceId, pushType, dataTypeLimit);
   }
   public static void SwigDirector_CLppEvent_onMessageReceiveSetValue(CLppEvent self, String serviceId, boolean value) {
     self.onMessageReceiveSetValue(serviceId, value);
@@ -229,38 +229,35 @@ public class LppClientJNI {
   public static void SwigDirector_CLppEvent_onNotifyGroupList(CLppEvent self, String serviceId, String groupList) {
     self.onNotifyGroupList(serviceId, groupList);
   }
-  /**
-   * Note that this callback leads with a message id where most callbacks lead with a service id.
-   */
-  public static void SwigDirector_CLppEvent_onSendMessageResult(CLppEvent self, String messageId, int cause, String senderId, String receiverId) {
-    self.onSendMessageResult(messageId, cause, senderId, receiverId);
+  public static void SwigDirector_CLppEvent_onSendMessageResult(CLppEvent self, String serviceId, int result, String messageId, String message) {
+    self.onSendMessageResult(serviceId, result, messageId, message);
   }
-  public static void SwigDirector_CLppEvent_onUserAddNotify(CLppEvent self, String serviceId, String groupId, String userId, int userType, String senderId) {
-    self.onUserAddNotify(serviceId, groupId, userId, userType, senderId);
+  public static void SwigDirector_CLppEvent_onUserAddNotify(CLppEvent self, String serviceId, String groupId, String memberId, int result, String userList) {
+    self.onUserAddNotify(serviceId, groupId, memberId, result, userList);
   }
-  public static void SwigDirector_CLppEvent_onUserDeleteNotify(CLppEvent self, String serviceId, String groupId, String userId, int userType, String senderId) {
-    self.onUserDeleteNotify(serviceId, groupId, userId, userType, senderId);
+  public static void SwigDirector_CLppEvent_onUserDeleteNotify(CLppEvent self, String serviceId, String groupId, String memberId, int result, String userList) {
+    self.onUserDeleteNotify(serviceId, groupId, memberId, result, userList);
   }
-  public static void SwigDirector_CLppEvent_onGroupAddNotify(CLppEvent self, String serviceId, String groupId, String userId, int userType) {
-    self.onGroupAddNotify(serviceId, groupId, userId, userType);
+  public static void SwigDirector_CLppEvent_onGroupAddNotify(CLppEvent self, String serviceId, String groupId, String ownerId, int result) {
+    self.onGroupAddNotify(serviceId, groupId, ownerId, result);
   }
-  public static void SwigDirector_CLppEvent_onGroupDeleteNotify(CLppEvent self, String serviceId, String groupId, String userId, int userType) {
-    self.onGroupDeleteNotify(serviceId, groupId, userId, userType);
+  public static void SwigDirector_CLppEvent_onGroupDeleteNotify(CLppEvent self, String serviceId, String groupId, String ownerId, int result) {
+    self.onGroupDeleteNotify(serviceId, groupId, ownerId, result);
   }
-  public static void SwigDirector_CLppEvent_onFileReceiveNotify(CLppEvent self, String serviceId, String groupId, String userId, String result) {
-    self.onFileReceiveNotify(serviceId, groupId, userId, result);
+  public static void SwigDirector_CLppEvent_onFileReceiveNotify(CLppEvent self, String serviceId, String groupId, String otherId, String messageId) {
+    self.onFileReceiveNotify(serviceId, groupId, otherId, messageId);
   }
-  public static void SwigDirector_CLppEvent_onMixedReceiveNotify(CLppEvent self, String serviceId, String groupId, String userId, String result) {
-    self.onMixedReceiveNotify(serviceId, groupId, userId, result);
+  public static void SwigDirector_CLppEvent_onMixedReceiveNotify(CLppEvent self, String serviceId, String groupId, String otherId, String messageId) {
+    self.onMixedReceiveNotify(serviceId, groupId, otherId, messageId);
   }
   /**
-   * messageFlag and mediaType are forwarded as plain ints, with no checking or mapping here.
+   * dataType and errorCode are forwarded as plain ints, with no checking or mapping here.
    */
-  public static void SwigDirector_CLppEvent_onDataDownloadFail(CLppEvent self, String messageId, int messageFlag, String senderId, int mediaType) {
-    self.onDataDownloadFail(messageId, messageFlag, senderId, mediaType);
+  public static void SwigDirector_CLppEvent_onDataDownloadFail(CLppEvent self, String serviceId, int dataType, String messageId, int errorCode) {
+    self.onDataDownloadFail(serviceId, dataType, messageId, errorCode);
   }
-  public static void SwigDirector_CLppEvent_onLppTokenNotify(CLppEvent self, String serviceId, int cause, String lppTokenId) {
-    self.onLppTokenNotify(serviceId, cause, lppTokenId);
+  public static void SwigDirector_CLppEvent_onLppTokenNotify(CLppEvent self, String serviceId, int newCreate, String lppTokenId) {
+    self.onLppTokenNotify(serviceId, newCreate, lppTokenId);
   }
   /**
    * This runs once, when the class is first initialized, before any call or callback can go

@@ -166,7 +166,7 @@ public class LppControlService extends Service implements LppGlobal {
 	}
 
 	@Override
-	public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
+	public int onStartCommand(Intent intent, int flags, int startId) {
 		Logger.writeLog("[LppControlService] ------ onStartCommand ------ ", 1);
 		return START_NOT_STICKY;
 	}
@@ -229,7 +229,7 @@ public class LppControlService extends Service implements LppGlobal {
 				}
 			}
 
-			if(checkServerIpMismatch2(serverIp) == true) {
+			if(checkServerIpMismatch(serverIp) == true) {
 				Logger.writeLog("[LppControlService] Currently does not support multiple IP. It is different between registered service's IP and request service's IP", 3);
 				return 1098;
 			}
@@ -319,20 +319,20 @@ public class LppControlService extends Service implements LppGlobal {
 		}
 
 		@Override
-		public SEND_MESSAGE_RESULT sendMessage(String tokenId, String deviceId, String strReceiverId, String strMessage) throws RemoteException {
+		public SEND_MESSAGE_RESULT sendMessage(String remoteId, String sendData, String serviceId, String messageId) throws RemoteException {
 
-			Logger.writeLog("[LppControlService] sendMessage receiverId:" + strReceiverId, 1);
-			String rc = lppClient.sendMessage(tokenId, deviceId, strReceiverId, strMessage);
+			Logger.writeLog("[LppControlService] sendMessage serviceId:" + serviceId, 1);
+			String rc = lppClient.sendMessage(remoteId, sendData, serviceId, messageId);
 			Logger.writeLog("[LppControlService] sendMessage rc:" + rc, 1);
 
 			return parseSendMessageResult(rc);
 		}
 
 		@Override
-		public SEND_MESSAGE_RESULT sendFile(String tokenId, String deviceId, String strReceiverId, int iFileType,
-				String strFilePath) throws RemoteException {
+		public SEND_MESSAGE_RESULT sendFile(String remoteId, String fileName, String serviceId, int pushType,
+				String messageId) throws RemoteException {
 			String resultValue = "";
-			resultValue = lppClient.sendFile(tokenId, deviceId, strReceiverId, iFileType, strFilePath);
+			resultValue = lppClient.sendFile(remoteId, fileName, serviceId, pushType, messageId);
 
 			return parseSendMessageResult(resultValue);
 		}
@@ -343,88 +343,88 @@ public class LppControlService extends Service implements LppGlobal {
 		}
 
 		@Override
-		public int addMixedText(String message) throws RemoteException {
-			return lppClient.addMixedText(message);
+		public int addMixedText(String text) throws RemoteException {
+			return lppClient.addMixedText(text);
 		}
 
 		@Override
-		public int addMixedFile(String FilePath, int fileType, String fileName) throws RemoteException {
+		public int addMixedFile(String fileName, int pushType, String fileUUID) throws RemoteException {
 
-			return lppClient.addMixedFile(FilePath, fileType, fileName);
+			return lppClient.addMixedFile(fileName, pushType, fileUUID);
 		}
 
 		@Override
-		public SEND_MESSAGE_RESULT sendMixedData(String tokenId, String deviceId, String strReceiverId) throws RemoteException {
+		public SEND_MESSAGE_RESULT sendMixedData(String remoteId, String dataInfo, String serviceId) throws RemoteException {
 			String resultValue = "";
-			resultValue = lppClient.sendMixedData(tokenId, deviceId, strReceiverId);
+			resultValue = lppClient.sendMixedData(remoteId, dataInfo, serviceId);
 
 			return parseSendMessageResult(resultValue);
 		}
 
 		@Override
-		public SEND_MESSAGE_RESULT addGroup(String strGroupId, List<String> strUserList) throws RemoteException {
-	        String[] strGroupId_p =strUserList.toArray(new String[strUserList.size()]);
+		public SEND_MESSAGE_RESULT addGroup(String groupName, List<String> strUserList) throws RemoteException {
+	        String[] userArray =strUserList.toArray(new String[strUserList.size()]);
 
 	        String resultValue = "";
-			resultValue = lppClient.addGroup(strGroupId , strUserList.size() ,strGroupId_p);
+			resultValue = lppClient.addGroup(groupName , strUserList.size() ,userArray);
 
 			return parseSendMessageResult(resultValue);
 		}
 
 		@Override
-		public SEND_MESSAGE_RESULT deleteGroup(String tokenId, String strGroupId) throws RemoteException {
+		public SEND_MESSAGE_RESULT deleteGroup(String groupId, String serviceId) throws RemoteException {
 			String resultValue = "";
-			resultValue = lppClient.deleteGroup(tokenId , strGroupId);
+			resultValue = lppClient.deleteGroup(groupId , serviceId);
 
 			return parseSendMessageResult(resultValue);
 		}
 
 		@Override
-		public SEND_MESSAGE_RESULT addGroupUser(String tokenId, String strGroupId, List<String> strGroupId_p) throws RemoteException {
-			 String[] strGroupId_pp =strGroupId_p.toArray(new String[strGroupId_p.size()]);
-
-			String resultValue = "";
-			resultValue = lppClient.addGroupUser(tokenId, strGroupId , strGroupId_p.size() , strGroupId_pp);
-
-			return parseSendMessageResult(resultValue);
-		}
-
-		@Override
-		public SEND_MESSAGE_RESULT deleteGroupUser(String tokenId, String strGroupId, List<String> strGroupId_p) throws RemoteException {
-			 String[] strGroupId_pp =strGroupId_p.toArray(new String[strGroupId_p.size()]);
+		public SEND_MESSAGE_RESULT addGroupUser(String groupId, String userIdList, List<String> userList) throws RemoteException {
+			 String[] userArray =userList.toArray(new String[userList.size()]);
 
 			String resultValue = "";
-			resultValue = lppClient.deleteGroupUser(tokenId, strGroupId , strGroupId_p.size() , strGroupId_pp);
+			resultValue = lppClient.addGroupUser(groupId, userIdList , userList.size() , userArray);
 
 			return parseSendMessageResult(resultValue);
 		}
 
 		@Override
-		public SEND_MESSAGE_RESULT cancelSendData(String paramString1, int messageType, String paramString2, String paramString3,
-				String paramString4) throws RemoteException {
+		public SEND_MESSAGE_RESULT deleteGroupUser(String groupId, String userIdList, List<String> userList) throws RemoteException {
+			 String[] userArray =userList.toArray(new String[userList.size()]);
+
 			String resultValue = "";
-			resultValue = lppClient.cancelSendData(paramString1, messageType, paramString2, paramString3, paramString4);
+			resultValue = lppClient.deleteGroupUser(groupId, userIdList , userList.size() , userArray);
 
 			return parseSendMessageResult(resultValue);
 		}
 
 		@Override
-		public SEND_MESSAGE_RESULT requestData(String tokenId, int messageType, String paramString2, String paramString3,
-				String paramString4) throws RemoteException {
+		public SEND_MESSAGE_RESULT cancelSendData(String remoteId, int pushType, String serviceId, String messageId,
+				String fileId) throws RemoteException {
 			String resultValue = "";
-			resultValue = lppClient.requestReceiveData(tokenId, messageType, paramString2, paramString3, paramString4);
+			resultValue = lppClient.cancelSendData(remoteId, pushType, serviceId, messageId, fileId);
 
 			return parseSendMessageResult(resultValue);
 		}
 
 		@Override
-		public SEARCH_GROUP_RESULT getGroupUserList(String tokenId, String paramString2, String paramString3,
-				String paramString4) throws RemoteException {
+		public SEND_MESSAGE_RESULT requestData(String remoteId, int pushType, String serviceId, String messageId,
+				String fileId) throws RemoteException {
+			String resultValue = "";
+			resultValue = lppClient.requestReceiveData(remoteId, pushType, serviceId, messageId, fileId);
+
+			return parseSendMessageResult(resultValue);
+		}
+
+		@Override
+		public SEARCH_GROUP_RESULT getGroupUserList(String groupId, String serviceId, String position,
+				String count) throws RemoteException {
 
 			String resultValue = "";
 			SEARCH_GROUP_RESULT infoResult = null;
 
-			resultValue = lppClient.getGroupUserList(tokenId, paramString2, paramString3, paramString4);
+			resultValue = lppClient.getGroupUserList(groupId, serviceId, position, count);
 			infoResult = parseSearchGroupResult(resultValue);
 
 			return infoResult;
@@ -441,8 +441,8 @@ public class LppControlService extends Service implements LppGlobal {
 		}
 
 		@Override
-		public int getMaxFileSize(String fileSizeType) throws RemoteException {
-			return lppClient.getMaxFileSize(fileSizeType);
+		public int getMaxFileSize(String serviceId) throws RemoteException {
+			return lppClient.getMaxFileSize(serviceId);
 		}
 
 		@Override
@@ -457,20 +457,20 @@ public class LppControlService extends Service implements LppGlobal {
 		}
 
 		@Override
-		public int setReceiveMessage(String tokenId, String deviceId, String paramString, boolean paramBoolean)
+		public int setReceiveMessage(String userId, String value, String position, boolean receiveData)
 				throws RemoteException {
-			return lppClient.setReceiveMessage(tokenId, deviceId, paramString, paramBoolean);
+			return lppClient.setReceiveMessage(userId, value, position, receiveData);
 		}
 
 		@Override
-		public LPP_TOKEN_RESULT getLppToken(String tokenId, String deviceId, int notifyType) throws RemoteException {
+		public LPP_TOKEN_RESULT getLppToken(String deviceId, String userId, int tokenLastSeq) throws RemoteException {
 
 			if(lppClient == null) return null;
 
 			String resultValue = "";
 			LPP_TOKEN_RESULT infoResult = null;
 
-			resultValue = lppClient.getLppTokenId(tokenId, deviceId, notifyType);
+			resultValue = lppClient.getLppTokenId(deviceId, userId, tokenLastSeq);
 			infoResult = parseTokenResult(resultValue);
 
 			return infoResult;
@@ -656,7 +656,7 @@ public class LppControlService extends Service implements LppGlobal {
 		}
 	}
 
-	private void broadcastServerStatus(String strServuceId, int iStatus, int iSockStat) {
+	private void broadcastServerStatus(String strServiceId, int iStatus, int iSockStat) {
 		int i = 0;
 
 		if (callbacks != null) {
@@ -664,7 +664,7 @@ public class LppControlService extends Service implements LppGlobal {
 
 			try {
 				for (i = 0; i < N; i++) {
-					callbacks.getBroadcastItem(i).onServerStatus(strServuceId, iStatus, iSockStat);
+					callbacks.getBroadcastItem(i).onServerStatus(strServiceId, iStatus, iSockStat);
 				}
 
 			} catch (RemoteException e) {
@@ -804,13 +804,13 @@ public class LppControlService extends Service implements LppGlobal {
 		}
 	}
 
-	private void broadcastMessageReceiveSetValue(String servuceId, boolean setValue) {
+	private void broadcastMessageReceiveSetValue(String serviceId, boolean setValue) {
 		int i = 0;
 		if (callbacks != null) {
 			int N = callbacks.beginBroadcast();
 			try {
 				for (i = 0; i < N; i++) {
-					callbacks.getBroadcastItem(i).onMessageReceiveSetValue(servuceId, setValue);
+					callbacks.getBroadcastItem(i).onMessageReceiveSetValue(serviceId, setValue);
 				}
 			} catch (RemoteException e) {
 				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
@@ -1292,7 +1292,7 @@ public class LppControlService extends Service implements LppGlobal {
 	/*
 	 * Returns true when an active registered service uses a server IP other than the given one.
 	 */
-	private boolean checkServerIpMismatch2(String serverIp) {
+	private boolean checkServerIpMismatch(String serverIp) {
 		Log.i("LightPushApp", "[LppControlService] method called - checkServerIpMismatch(" + serverIp + ")");
 		if(serviceList.getList() != null) {
 			int serviceListSize = serviceList.getList().size();

@@ -27,8 +27,7 @@ public class RECV_FILE_INFO
 		// The size is an int, passed through exactly as getFileSize returns it.
 		fileSize = recvFileInfo.getFileSize();
 		fileExtension = recvFileInfo.getFileExtension();
-		// The source getter is spelled getMessagID. It is exposed here as getMessageID.
-		messageId = recvFileInfo.getMessagID();
+		messageId = recvFileInfo.getMessageID();
 		groupId = recvFileInfo.getGroupID();
 		receiverId = recvFileInfo.getReceiverID();
 		senderId = recvFileInfo.getSenderID();

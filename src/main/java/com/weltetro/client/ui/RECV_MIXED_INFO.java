@@ -23,7 +23,7 @@ public class RECV_MIXED_INFO
 	{
 		serviceId = recvMixedInfo.getServiceId();
 		messageType = recvMixedInfo.getMessageType();
-		messageId = recvMixedInfo.getMessagID();
+		messageId = recvMixedInfo.getMessageID();
 		groupId = recvMixedInfo.getGroupID();
 		receiverId = recvMixedInfo.getReceiverID();
 		senderId = recvMixedInfo.getSenderID();

@@ -20,8 +20,7 @@ public class RECV_MSG_INFO
 	{
 		serviceId = recvMsgInfo.getServiceId();
 		messageType = recvMsgInfo.getMessageType();
-		// The source getter is spelled getMessagID.
-		messageId = recvMsgInfo.getMessagID();
+		messageId = recvMsgInfo.getMessageID();
 		groupId = recvMsgInfo.getGroupID();
 		receiverId = recvMsgInfo.getReceiverID();
 		senderId = recvMsgInfo.getSenderID();
