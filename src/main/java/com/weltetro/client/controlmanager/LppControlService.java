@@ -110,7 +110,7 @@ public class LppControlService extends Service implements LppGlobal {
 
 	private LppServiceList serviceList = new LppServiceList();
 	private LppConnWaitServiceList connWaitServiceList = new LppConnWaitServiceList();
-	private int lppStatus= 0;
+	private int lppStatus= STATE.LPP_NONE;
 
 	@Override
 	public void onCreate() {
@@ -134,7 +134,7 @@ public class LppControlService extends Service implements LppGlobal {
 		}
 		
 		if(null == wakeLock){
-			wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Light Push");
+			wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, APP_NAME);
 		}
 		
 	}
@@ -180,20 +180,20 @@ public class LppControlService extends Service implements LppGlobal {
 	private int initAndStart(String tokenId, String deviceId, String serviceId, String servicePwd, String serverIp,
 								   int serverPort, String filePath, ILppMainServiceCallback serviceCallback) {
 
-		lppStatus = 200;
+		lppStatus = STATE.LPP_INITIALIZE_START;
 		callbacks.register(serviceCallback);
 		int rValue = lppClient.initialize(tokenId, deviceId, serviceId, servicePwd, serverIp, serverPort, lppEvent);
 
 		if(rValue == 0) {
 			registerScreenReceiver();
 			Logger.writeLog("[LppControlService] initialize success !!! ", 1);
-			serviceList.setServiceStatus(serviceId, 1);
+			serviceList.setServiceStatus(serviceId, STATE.LPP_EVENT_CONNECTING);
 			lppClient.setSaveFilePath(serviceId, filePath);
 			rValue = lppClient.start();
 
 			if (rValue == 0) {
 				Logger.writeLog("[LppControlService] start success !!! ", 1);
-				serviceList.setServiceStatus(serviceId, 2);
+				serviceList.setServiceStatus(serviceId, STATE.LPP_EVENT_CONNECTED);
 			} else {
 				Logger.writeLog("[LppControlService] start fail(fail code : " + rValue + ") !!! ", 1);
 			}
@@ -231,16 +231,16 @@ public class LppControlService extends Service implements LppGlobal {
 
 			if(checkServerIpMismatch(serverIp) == true) {
 				Logger.writeLog("[LppControlService] Currently does not support multiple IP. It is different between registered service's IP and request service's IP", 3);
-				return 1098;
+				return FAIL.LPP_RC_NOT_SUPPORTED_MULTIPLE_IP;
 			}
 
 			if (serviceList.isServiceInfo(serviceId) == false) {
 				serviceList.addServiceInfo(serverIp, serviceId, 0);
 			}
 
-			if ((serviceList.getServiceStatus(serviceId) == 0) || (serviceList.getServiceStatus(serviceId) == 3)) {
+			if ((serviceList.getServiceStatus(serviceId) == STATE.LPP_NONE) || (serviceList.getServiceStatus(serviceId) == STATE.LPP_EVENT_DISCONNECTED)) {
 
-			} else if(serviceList.getServiceStatus(serviceId) == 2) {
+			} else if(serviceList.getServiceStatus(serviceId) == STATE.LPP_EVENT_CONNECTED) {
 				Logger.writeLog("[LppControlService] already connected status so re-registerCallback", 2);
 				callbacks.unregister(serviceCallback);
 				callbacks.register(serviceCallback);
@@ -254,8 +254,8 @@ public class LppControlService extends Service implements LppGlobal {
 
 			int rValue = 0;
 
-			if(lppStatus != 5 && lppStatus != 6 && lppStatus != 7 &&
-					lppStatus != 1 && lppStatus != 200) {
+			if(lppStatus != STATE.LPP_PROXY_CONNECTING && lppStatus != STATE.LPP_PROXY_CONNECTED && lppStatus != STATE.LPP_PROXY_DISCONNECTED &&
+					lppStatus != STATE.LPP_EVENT_CONNECTING && lppStatus != STATE.LPP_INITIALIZE_START) {
 				rValue = initAndStart(tokenId, deviceId, serviceId, servicePwd, serverIp,
 						serverPort, filePath, serviceCallback);
 			} else { // another service is busy: queue this one
@@ -276,13 +276,13 @@ public class LppControlService extends Service implements LppGlobal {
 			if(serviceInfo == null || !(serviceInfo.getServerIp().equals(serverIp))) {
 				Logger.writeLog("[LppControlService] stop fail (service has not been connected status or different between registered service's IP and request service's IP)", 3);
 				return -1;
-			} else if (lppClient != null && (serviceInfo.getServiceStatus() == 2)) {
+			} else if (lppClient != null && (serviceInfo.getServiceStatus() == STATE.LPP_EVENT_CONNECTED)) {
 				int stopResult = lppClient.stopService(serviceId);
 
 				boolean otherServiceActive = false;
 				for (LppServiceInfo otherInfo : serviceList.getList()) {
 					int otherStatus = otherInfo.getServiceStatus();
-					if (otherInfo != serviceInfo && otherStatus != 0 && otherStatus != 3 && otherStatus != 1000)
+					if (otherInfo != serviceInfo && otherStatus != STATE.LPP_NONE && otherStatus != STATE.LPP_EVENT_DISCONNECTED && otherStatus != STATE.LPP_CONNECT_FAIL)
 						otherServiceActive = true;
 				}
 				if (!otherServiceActive)
@@ -290,7 +290,7 @@ public class LppControlService extends Service implements LppGlobal {
 
 				if (stopResult == 0) {
 					Logger.writeLog("[LppControlService] stop success !!! ", 1);
-					serviceList.setServiceStatus(serviceId, 3);
+					serviceList.setServiceStatus(serviceId, STATE.LPP_EVENT_DISCONNECTED);
 				} else {
 					Logger.writeLog("[LppControlService] stop fail(fail code : " + stopResult + ") !!! ", 1);
 					rValue = stopResult;
@@ -302,7 +302,7 @@ public class LppControlService extends Service implements LppGlobal {
 
 			if (callbacks != null) {
 				callbacks.unregister(serviceCallback);
-				handler.sendEmptyMessage(98);
+				handler.sendEmptyMessage(MSG_STOP_SERVICE);
 			}
 			return rValue;
 
@@ -859,7 +859,7 @@ public class LppControlService extends Service implements LppGlobal {
 		public void handleMessage(Message msg) {
 			Logger.writeLog("[LppControlService] ------ Handler ------ :" + msg.what, 1);
 			switch (msg.what) {
-			case 2: {
+			case MSG_NOTIFY_MESSAGE: {
 					Logger.writeLog("[LppControlService] ------ MSG_NOTIFY_MESSAGE ------ ", 1);
 					RECV_MSG_INFO recvMsgInfo = (RECV_MSG_INFO) msg.obj;
 					int iMessageType = recvMsgInfo.getMessageType();
@@ -868,7 +868,7 @@ public class LppControlService extends Service implements LppGlobal {
 					broadcastMessage(recvMsgInfo);
 				}
 				break;
-			case 3: {
+			case MSG_NOTIFY_FILE_DATA: {
 					Logger.writeLog("[LppControlService] ------ MSG_NOTIFY_FILE_DATA ------ ", 1);
 					RECV_FILE_INFO recvFileInfo = (RECV_FILE_INFO) msg.obj;
 					int iMessageType = recvFileInfo.getMessageType();
@@ -877,7 +877,7 @@ public class LppControlService extends Service implements LppGlobal {
 					broadcastFile(recvFileInfo);
 				}
 				break;
-			case 4: {
+			case MSG_NOTIFY_MIXED_DATA: {
 					Logger.writeLog("[LppControlService] ------ MSG_NOTIFY_MIXED_DATA ------ ", 1);
 					RECV_MIXED_INFO recvMixedInfo = (RECV_MIXED_INFO) msg.obj;
 					for (int i = 0; i < recvMixedInfo.getMixedData().size(); i++) {
@@ -888,7 +888,7 @@ public class LppControlService extends Service implements LppGlobal {
 					broadcastMixedData(recvMixedInfo);
 				}
 				break;
-			case 5: {
+			case MSG_SERVER_CONNECT_STATUS: {
 					Intent stateIntent = (Intent) msg.obj;
 					String strServiceID = stateIntent.getStringExtra("service_id");
 					int iStatus = stateIntent.getIntExtra("status", 0);
@@ -899,7 +899,7 @@ public class LppControlService extends Service implements LppGlobal {
 					if(TextUtils.isEmpty(strServiceID)){
 						serviceList.setServiceStatus(iStatus);
 					} else {
-						if (lppStatus == 1000) {
+						if (lppStatus == STATE.LPP_CONNECT_FAIL) {
 							serviceList.deleteServiceInfo(strServiceID);
 						} else {
 							serviceList.setServiceStatus(strServiceID, iStatus);
@@ -908,16 +908,16 @@ public class LppControlService extends Service implements LppGlobal {
 
 					broadcastServerStatus(strServiceID, iStatus, iSockStat);
 
-					if (lppStatus != 5 && lppStatus != 6 &&
-							lppStatus != 7 &&
-							lppStatus != 1 && lppStatus != 200) {
+					if (lppStatus != STATE.LPP_PROXY_CONNECTING && lppStatus != STATE.LPP_PROXY_CONNECTED &&
+							lppStatus != STATE.LPP_PROXY_DISCONNECTED &&
+							lppStatus != STATE.LPP_EVENT_CONNECTING && lppStatus != STATE.LPP_INITIALIZE_START) {
 						if(connWaitServiceList.getServiceSize() > 0) {
-							handler.sendEmptyMessage(20);
+							handler.sendEmptyMessage(MSG_CONN_WAIT_SERVICE_START);
 						}
 					}
 				}
 				break;
-			case 6: {
+			case MSG_SEND_MESSAGE_RESULT: {
 					Logger.writeLog("[LppControlService] ----- MSG_SEND_MESSAGE_RESULT -----", 1);
 					Intent responseIntent = (Intent) msg.obj;
 
@@ -946,7 +946,7 @@ public class LppControlService extends Service implements LppGlobal {
 					broadcastSendMessageResult(strServiceID , strMessageID , strResult, errorCode, detailCode);
 				}
 				break;
-			case 7: {
+			case MSG_USER_ADD_NOTIFY: {
 					Logger.writeLog("[LppControlService] ------ MSG_USER_ADD_NOTIFY ------ ", 1);
 					Intent intent = (Intent) msg.obj;
 					String strServiceId = intent.getStringExtra("service_id");
@@ -965,7 +965,7 @@ public class LppControlService extends Service implements LppGlobal {
 					}
 				}
 				break;
-			case 8: {
+			case MSG_USER_DELETE_NOTIFY: {
 					Logger.writeLog("[LppControlService] ------ MSG_USER_DELETE_NOTIFY ------ ", 1);
 					Intent intent = (Intent) msg.obj;
 
@@ -987,7 +987,7 @@ public class LppControlService extends Service implements LppGlobal {
 					}
 				}
 				break;
-			case 10: {
+			case MSG_GROUP_ADD_NOTIFY: {
 					Logger.writeLog("[LppControlService] ------ MSG_GROUP_ADD_NOTIFY ------ ", 1);
 					Intent intent = (Intent) msg.obj;
 
@@ -1007,7 +1007,7 @@ public class LppControlService extends Service implements LppGlobal {
 					}
 				}
 				break;
-			case 11: {
+			case MSG_GROUP_DELETE_NOTIFY: {
 					Logger.writeLog("[LppControlService] ------ MSG_GROUP_DELETE_NOTIFY ------ ", 1);
 					Intent intent = (Intent) msg.obj;
 
@@ -1027,7 +1027,7 @@ public class LppControlService extends Service implements LppGlobal {
 					}
 				}
 				break;
-			case 12: {
+			case MSG_FILE_RECEIVE_NOTIFY: {
 					Logger.writeLog("[LppControlService] ------ MSG_FILE_RECEIVE_NOTIFY ------ ", 1);
 					Intent intent = (Intent) msg.obj;
 
@@ -1044,7 +1044,7 @@ public class LppControlService extends Service implements LppGlobal {
 					}
 				}
 				break;
-			case 13: {
+			case MSG_MIXED_RECEIVE_NOTIFY: {
 					Logger.writeLog("[LppControlService] ------ MSG_MIXED_RECEIVE_NOTIFY ------ ", 1);
 					Intent intent = (Intent) msg.obj;
 
@@ -1061,7 +1061,7 @@ public class LppControlService extends Service implements LppGlobal {
 					}
 				}
 				break;
-			case 14: {
+			case MSG_FILE_DATA_DOWNLOAD_FAIL: {
 					Logger.writeLog("[LppControlService] ------ MSG_FILE_DATA_DOWNLOAD_FAIL ------ ", 1);
 					Intent intent = (Intent) msg.obj;
 
@@ -1076,7 +1076,7 @@ public class LppControlService extends Service implements LppGlobal {
 					}
 				}
 				break;
-			case 15: {
+			case MSG_MIXED_DATA_DOWNLOAD_FAIL: {
 					Intent intent = (Intent) msg.obj;
 
 					String strServiceId = intent.getStringExtra("service_id");
@@ -1090,7 +1090,7 @@ public class LppControlService extends Service implements LppGlobal {
 					}
 				}
 				break;
-			case 16: {
+			case MSG_GROUP_LIST: {
 					Logger.writeLog("[LppControlService] ------ MSG_GROUP_LIST ------ ", 1);
 					Intent intent = (Intent) msg.obj;
 
@@ -1109,7 +1109,7 @@ public class LppControlService extends Service implements LppGlobal {
 					broadcastGroupList(strServiceId, groupList);
 				}
 				break;
-			case 17: {
+			case MSG_SERVICE_TYPE: {
 					Intent intent = (Intent) msg.obj;
 
 					String strServiceId = intent.getStringExtra("service_id");
@@ -1123,7 +1123,7 @@ public class LppControlService extends Service implements LppGlobal {
 					}
 				}
 				break;
-			case 18: {
+			case MSG_MESSAGE_RECEIVE_SET_VALUE: {
 					Intent intent = (Intent) msg.obj;
 
 					String strServiceId = intent.getStringExtra("service_id");
@@ -1136,7 +1136,7 @@ public class LppControlService extends Service implements LppGlobal {
 					}
 				}
 				break;
-			case 19: {
+			case MSG_LPP_TOKEN_NOTIFY: {
 					Intent intent = (Intent) msg.obj;
 					String strServiceId = intent.getStringExtra("service_id");
 					int iDataType = intent.getIntExtra("lpp_token_new_create", 0);
@@ -1148,7 +1148,7 @@ public class LppControlService extends Service implements LppGlobal {
 					}
 				}
 				break;
-			case 98: {
+			case MSG_STOP_SERVICE: {
 					int i = callbacks.beginBroadcast();
 					callbacks.finishBroadcast();
 					if (i == 0) {
@@ -1156,7 +1156,7 @@ public class LppControlService extends Service implements LppGlobal {
 					}
 				}
 				break;
-			case 20: {
+			case MSG_CONN_WAIT_SERVICE_START: {
 					if(connWaitServiceList.getServiceSize() > 0) {
 						LppServiceInfo nextServiceInfo = connWaitServiceList.getServiceInfo();
 						if(nextServiceInfo == null) return;
@@ -1169,7 +1169,7 @@ public class LppControlService extends Service implements LppGlobal {
 					}
 				}
 				break;
-			case 21: {
+			case MSG_DELETE_MYSELF: {
 
 					Logger.writeLog("[LppControlService] ------ MSG_DELETE_MYSELF ------ ", 1);
 					Intent deleteMyselfIntent = (Intent) msg.obj;
@@ -1177,7 +1177,7 @@ public class LppControlService extends Service implements LppGlobal {
 					broadcastDeleteMyself(strServiceId);
 				}
 				break;
-			case 99: {
+			case MSG_PROCESS_KILL: {
 					int processId = android.os.Process.myPid();
 					android.os.Process.killProcess(processId);
 				}
@@ -1195,7 +1195,7 @@ public class LppControlService extends Service implements LppGlobal {
 
 		if(TextUtils.isEmpty(resultValue) || resultValue.contains("&") == false) {
 			Logger.writeLog("resultValue is empty or invalid value at makeMessageResult(). resultValue : " + resultValue, 3);
-			return new SEND_MESSAGE_RESULT(1099, "");
+			return new SEND_MESSAGE_RESULT(FAIL.LPP_RC_ETC_ERROR, "");
 		}
 
 		String[] values = resultValue.split("&");
@@ -1222,7 +1222,7 @@ public class LppControlService extends Service implements LppGlobal {
 
 		if(TextUtils.isEmpty(resultValue) || resultValue.contains("&") == false) {
 			Logger.writeLog("resultValue is empty or invalid value at makeSearchGroupInfoResult(). resultValue : " + resultValue, 3);
-			return new SEARCH_GROUP_RESULT(1099, new ArrayList<String>());
+			return new SEARCH_GROUP_RESULT(FAIL.LPP_RC_ETC_ERROR, new ArrayList<String>());
 		}
 
 		String[] values = resultValue.split("&");
@@ -1259,7 +1259,7 @@ public class LppControlService extends Service implements LppGlobal {
 
 		if(TextUtils.isEmpty(resultValue) || resultValue.contains("&") == false) {
 			Logger.writeLog("resultValue is empty or invalid value at makeTokenInfoResult(). resultValue : " + resultValue, 3);
-			return new LPP_TOKEN_RESULT(1099, 0, "");
+			return new LPP_TOKEN_RESULT(FAIL.LPP_RC_ETC_ERROR, 0, "");
 		}
 
 		String[] values = resultValue.split("&");
@@ -1293,28 +1293,28 @@ public class LppControlService extends Service implements LppGlobal {
 	 * Returns true when an active registered service uses a server IP other than the given one.
 	 */
 	private boolean checkServerIpMismatch(String serverIp) {
-		Log.i("LightPushApp", "[LppControlService] method called - checkServerIpMismatch(" + serverIp + ")");
+		Log.i(TAG, "[LppControlService] method called - checkServerIpMismatch(" + serverIp + ")");
 		if(serviceList.getList() != null) {
 			int serviceListSize = serviceList.getList().size();
-			Log.i("LightPushApp", "[LppControlService] serviceListSize at checkServerIpMismatch : " + serviceListSize);
+			Log.i(TAG, "[LppControlService] serviceListSize at checkServerIpMismatch : " + serviceListSize);
 
 			if(serviceList.getList() != null && serviceListSize > 0) {
 				for(LppServiceInfo serviceInfo: serviceList.getList()) {
 					boolean isContinueBecauseEnded = false;
 					
-					if(serviceInfo.getServiceStatus() == 0 ||
-							serviceInfo.getServiceStatus() == 3 ||
-							serviceInfo.getServiceStatus() == 1000) {
+					if(serviceInfo.getServiceStatus() == STATE.LPP_NONE ||
+							serviceInfo.getServiceStatus() == STATE.LPP_EVENT_DISCONNECTED ||
+							serviceInfo.getServiceStatus() == STATE.LPP_CONNECT_FAIL) {
 						isContinueBecauseEnded = true;
 					} 
 
 					if(isContinueBecauseEnded == true) {
-						Log.i("LightPushApp", "[LppControlService] continue for context caused by previous service status is none status ");
+						Log.i(TAG, "[LppControlService] continue for context caused by previous service status is none status ");
 						continue;
 					}
 					
 					String prevProxyIp = serviceInfo.getServerIp();
-					Log.i("LightPushApp", "[LppControlService] prevProxyIp at checkServerIpMismatch : " + prevProxyIp);
+					Log.i(TAG, "[LppControlService] prevProxyIp at checkServerIpMismatch : " + prevProxyIp);
 					
 					if(!TextUtils.isEmpty(prevProxyIp) && !prevProxyIp.equals(serverIp)) {
 						return true;
@@ -1322,7 +1322,7 @@ public class LppControlService extends Service implements LppGlobal {
 				}
 			}
 		} else {
-			Log.i("LightPushApp", "[LppControlService] checkServerIpMismatch return false! serviceList.getList is null");
+			Log.i(TAG, "[LppControlService] checkServerIpMismatch return false! serviceList.getList is null");
 		}
 
 

@@ -12,11 +12,8 @@ import com.weltetro.client.controlmanager.CRECV_MSG_INFO;
 import com.weltetro.client.util.Logger;
 
 /**
- * Passes every engine event to the UI handler after the base class has handled it. The what code
- * names the event: 2, 3 and 4 for received data, 5 for status, 6 for send result, 7, 8, 10 and 11
- * for member and group changes, 12 and 13 for receive notices, 14 and 15 for download failures,
- * and 16 to 19 and 21 for the rest. Handler code switches on these numbers, so any change here
- * must be matched there.
+ * Passes every engine event to the UI handler after the base class has handled it, with one of
+ * LppGlobal's MSG_ what codes, which the handler switches on.
  */
 public class LppEventCallback extends CLppEvent implements LppGlobal
 {
@@ -46,7 +43,7 @@ public class LppEventCallback extends CLppEvent implements LppGlobal
 		intent.putExtra("data_type", data_type);
 		
 		Message msg = new Message();
-		msg.what = 17;
+		msg.what = MSG_SERVICE_TYPE;
 		msg.obj = intent;
 		// sendMessage only queues the message. The handler runs it later on its own thread, not on
 		// the thread that raised the event.
@@ -64,7 +61,7 @@ public class LppEventCallback extends CLppEvent implements LppGlobal
 		intent.putExtra("service_id", serviceId);
 		
 		Message msg = new Message();
-		msg.what = 21;
+		msg.what = MSG_DELETE_MYSELF;
 		msg.obj = intent;
 		mHandler.sendMessage(msg);
 	}
@@ -81,7 +78,7 @@ public class LppEventCallback extends CLppEvent implements LppGlobal
 		intent.putExtra("group_list", grouplist);
 		
 		Message msg = new Message();
-		msg.what = 16;
+		msg.what = MSG_GROUP_LIST;
 		msg.obj = intent;
 		mHandler.sendMessage(msg);
 	}
@@ -116,7 +113,7 @@ public class LppEventCallback extends CLppEvent implements LppGlobal
 		intent.putExtra("result", nResult);
 		
 		Message msg = new Message();
-		msg.what = 5;
+		msg.what = MSG_SERVER_CONNECT_STATUS;
 		msg.obj = intent;
 		mHandler.sendMessage(msg);
 	}
@@ -134,7 +131,7 @@ public class LppEventCallback extends CLppEvent implements LppGlobal
 		Logger.writeLog("[LppEventCallback] onMessage getContent : " + data.getMessage(), 1);
 		
 		Message msg = new Message();
-		msg.what = 2;
+		msg.what = MSG_NOTIFY_MESSAGE;
 		msg.obj = data;
 		mHandler.sendMessage(msg);
 	}
@@ -152,7 +149,7 @@ public class LppEventCallback extends CLppEvent implements LppGlobal
 		Logger.writeLog("[LppEventCallback] onFileData getFileExtension : " + data.getFileExtension(), 1);
 		
 		Message msg = new Message();
-		msg.what = 3;
+		msg.what = MSG_NOTIFY_FILE_DATA;
 		msg.obj = data;
 		mHandler.sendMessage(msg);
 	}
@@ -170,7 +167,7 @@ public class LppEventCallback extends CLppEvent implements LppGlobal
 		Logger.writeLog("[LppEventCallback] onMixedData count : " + data.getMixedData().size(), 1);
 		
 		Message msg = new Message();
-		msg.what = 4;
+		msg.what = MSG_NOTIFY_MIXED_DATA;
 		msg.obj = data;
 		mHandler.sendMessage(msg);
 	}
@@ -193,7 +190,7 @@ public class LppEventCallback extends CLppEvent implements LppGlobal
 		intent.putExtra("message", message);
 		
 		Message msg = new Message();
-		msg.what = 6;
+		msg.what = MSG_SEND_MESSAGE_RESULT;
 		msg.obj = intent;
 		mHandler.sendMessage(msg);
 	}
@@ -220,7 +217,7 @@ public class LppEventCallback extends CLppEvent implements LppGlobal
 		intent.putExtra("message", summary);
 		
 		Message msg = new Message();
-		msg.what = 7;
+		msg.what = MSG_USER_ADD_NOTIFY;
 		msg.obj = intent;
 		mHandler.sendMessage(msg);
 	}
@@ -245,7 +242,7 @@ public class LppEventCallback extends CLppEvent implements LppGlobal
 		intent.putExtra("message", summary);
 		
 		Message msg = new Message();
-		msg.what = 8;
+		msg.what = MSG_USER_DELETE_NOTIFY;
 		msg.obj = intent;
 		mHandler.sendMessage(msg);
 	}
@@ -269,7 +266,7 @@ public class LppEventCallback extends CLppEvent implements LppGlobal
 		intent.putExtra("result", result);
 		
 		Message msg = new Message();
-		msg.what = 10;
+		msg.what = MSG_GROUP_ADD_NOTIFY;
 		msg.obj = intent;
 		mHandler.sendMessage(msg);
 	}
@@ -292,7 +289,7 @@ public class LppEventCallback extends CLppEvent implements LppGlobal
 		intent.putExtra("result", result);
 		
 		Message msg = new Message();
-		msg.what = 11;
+		msg.what = MSG_GROUP_DELETE_NOTIFY;
 		msg.obj = intent;
 		mHandler.sendMessage(msg);
 	}
@@ -316,7 +313,7 @@ public class LppEventCallback extends CLppEvent implements LppGlobal
 		intent.putExtra("message_id", message_id);
 		
 		Message msg = new Message();
-		msg.what = 12;
+		msg.what = MSG_FILE_RECEIVE_NOTIFY;
 		msg.obj = intent;
 		mHandler.sendMessage(msg);
 	}
@@ -339,7 +336,7 @@ public class LppEventCallback extends CLppEvent implements LppGlobal
 		intent.putExtra("message_id", message_id);
 		
 		Message msg = new Message();
-		msg.what = 13;
+		msg.what = MSG_MIXED_RECEIVE_NOTIFY;
 		msg.obj = intent;
 		mHandler.sendMessage(msg);
 	}
@@ -355,17 +352,15 @@ public class LppEventCallback extends CLppEvent implements LppGlobal
 		Logger.writeLog("[LppEventCallback] msgId : " + message_id, 2);
 		Logger.writeLog("[LppEventCallback] errorCode : " + errorCode, 2);
 		
-		// data_type is not added as an extra. The receiver can tell it only from the what code, 14
-		// or 15.
+		// data_type is not added as an extra. The receiver can tell it only from the what code.
 		Intent intent = new Intent();
 		intent.putExtra("service_id", service_id);
 		intent.putExtra("message_id", message_id);
 		intent.putExtra("error_code", errorCode);
 		
 		Message msg = new Message();
-		// data type 2 is a file download, anything else a mixed download
-		if(data_type == 2) msg.what = 14;
-		else msg.what = 15;
+		if(data_type == DATA_TYPE_FILE) msg.what = MSG_FILE_DATA_DOWNLOAD_FAIL;
+		else msg.what = MSG_MIXED_DATA_DOWNLOAD_FAIL;
 		msg.obj = intent;
 		mHandler.sendMessage(msg);
 	}
@@ -385,7 +380,7 @@ public class LppEventCallback extends CLppEvent implements LppGlobal
 		intent.putExtra("receive_set_value", bReceiveSet);
 		
 		Message msg = new Message();
-		msg.what = 18;
+		msg.what = MSG_MESSAGE_RECEIVE_SET_VALUE;
 		msg.obj = intent;
 		mHandler.sendMessage(msg);
 	}
@@ -407,7 +402,7 @@ public class LppEventCallback extends CLppEvent implements LppGlobal
 		intent.putExtra("lpp_token_id", tokenId);
 		
 		Message msg = new Message();
-		msg.what = 19;
+		msg.what = MSG_LPP_TOKEN_NOTIFY;
 		msg.obj = intent;
 		mHandler.sendMessage(msg);
 	}

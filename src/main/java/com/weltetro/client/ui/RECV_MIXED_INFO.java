@@ -1,5 +1,6 @@
 package com.weltetro.client.ui;
 
+import com.weltetro.client.aidl.LppGlobal;
 import com.weltetro.client.aidl.MIXED_DATA;
 import com.weltetro.client.controlmanager.CMIXED_DATA;
 import com.weltetro.client.controlmanager.CRECV_MIXED_INFO;
@@ -33,13 +34,13 @@ public class RECV_MIXED_INFO
 		for(int i=0; i<recvMixedInfo.getMixedData().getTotalCount(); i++)
 		{
 			CMIXED_DATA cMixedData = recvMixedInfo.getMixedData().getMixedData(i);
-			// "T" marks a text part (1), anything else is binary (2)
-			int type = 2;
+			// "T" marks a text part, anything else is binary
+			int type = LppGlobal.DATA_TYPE_FILE;
 			// getMixedType must not be null here. The match is case-sensitive, so only an exact
 			// "T" counts as text.
 			if(cMixedData.getMixedType().equals("T"))
 			{
-				type = 1;
+				type = LppGlobal.DATA_TYPE_TEXT;
 			}
 			// Data, file type, size and extension are copied unchanged for both text and binary
 			// parts.

@@ -155,12 +155,12 @@ public class Logger implements LppGlobal {
 	
 	public static void writeLog(String log, int logLv) {
 		try {
-			// Levels other than 1 to 4 skip logcat but are still written to the file.
+			// Levels other than D to E skip logcat but are still written to the file.
 			switch(logLv) {
-				case 1: { Log.d("LightPushApp", log);  break;}
-				case 2: { Log.i("LightPushApp", log);  break;}
-				case 3: { Log.w("LightPushApp", log);  break;}
-				case 4: { Log.e("LightPushApp", log);  break;}
+				case D: { Log.d(TAG, log);  break;}
+				case I: { Log.i(TAG, log);  break;}
+				case W: { Log.w(TAG, log);  break;}
+				case E: { Log.e(TAG, log);  break;}
 			}
 			getInstance().trace(log);
 			
