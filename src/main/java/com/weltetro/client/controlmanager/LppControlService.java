@@ -19,7 +19,6 @@ import com.weltetro.client.aidl.ILppMainService;
 import com.weltetro.client.aidl.ILppMainServiceCallback;
 import com.weltetro.client.aidl.LPP_TOKEN_RESULT;
 import com.weltetro.client.aidl.LppGlobal;
-import com.weltetro.client.aidl.MIXED_DATA;
 import com.weltetro.client.aidl.SEARCH_GROUP_RESULT;
 import com.weltetro.client.aidl.SEND_MESSAGE_RESULT;
 import com.weltetro.client.ui.LppConnWaitServiceList;
@@ -331,8 +330,7 @@ public class LppControlService extends Service implements LppGlobal {
 		@Override
 		public SEND_MESSAGE_RESULT sendFile(String remoteId, String fileName, String serviceId, int pushType,
 				String messageId) throws RemoteException {
-			String resultValue = "";
-			resultValue = lppClient.sendFile(remoteId, fileName, serviceId, pushType, messageId);
+			String resultValue = lppClient.sendFile(remoteId, fileName, serviceId, pushType, messageId);
 
 			return parseSendMessageResult(resultValue);
 		}
@@ -355,8 +353,7 @@ public class LppControlService extends Service implements LppGlobal {
 
 		@Override
 		public SEND_MESSAGE_RESULT sendMixedData(String remoteId, String dataInfo, String serviceId) throws RemoteException {
-			String resultValue = "";
-			resultValue = lppClient.sendMixedData(remoteId, dataInfo, serviceId);
+			String resultValue = lppClient.sendMixedData(remoteId, dataInfo, serviceId);
 
 			return parseSendMessageResult(resultValue);
 		}
@@ -365,16 +362,14 @@ public class LppControlService extends Service implements LppGlobal {
 		public SEND_MESSAGE_RESULT addGroup(String groupName, List<String> strUserList) throws RemoteException {
 	        String[] userArray =strUserList.toArray(new String[strUserList.size()]);
 
-	        String resultValue = "";
-			resultValue = lppClient.addGroup(groupName , strUserList.size() ,userArray);
+			String resultValue = lppClient.addGroup(groupName , strUserList.size() ,userArray);
 
 			return parseSendMessageResult(resultValue);
 		}
 
 		@Override
 		public SEND_MESSAGE_RESULT deleteGroup(String groupId, String serviceId) throws RemoteException {
-			String resultValue = "";
-			resultValue = lppClient.deleteGroup(groupId , serviceId);
+			String resultValue = lppClient.deleteGroup(groupId , serviceId);
 
 			return parseSendMessageResult(resultValue);
 		}
@@ -383,8 +378,7 @@ public class LppControlService extends Service implements LppGlobal {
 		public SEND_MESSAGE_RESULT addGroupUser(String groupId, String userIdList, List<String> userList) throws RemoteException {
 			 String[] userArray =userList.toArray(new String[userList.size()]);
 
-			String resultValue = "";
-			resultValue = lppClient.addGroupUser(groupId, userIdList , userList.size() , userArray);
+			String resultValue = lppClient.addGroupUser(groupId, userIdList , userList.size() , userArray);
 
 			return parseSendMessageResult(resultValue);
 		}
@@ -393,8 +387,7 @@ public class LppControlService extends Service implements LppGlobal {
 		public SEND_MESSAGE_RESULT deleteGroupUser(String groupId, String userIdList, List<String> userList) throws RemoteException {
 			 String[] userArray =userList.toArray(new String[userList.size()]);
 
-			String resultValue = "";
-			resultValue = lppClient.deleteGroupUser(groupId, userIdList , userList.size() , userArray);
+			String resultValue = lppClient.deleteGroupUser(groupId, userIdList , userList.size() , userArray);
 
 			return parseSendMessageResult(resultValue);
 		}
@@ -402,8 +395,7 @@ public class LppControlService extends Service implements LppGlobal {
 		@Override
 		public SEND_MESSAGE_RESULT cancelSendData(String remoteId, int pushType, String serviceId, String messageId,
 				String fileId) throws RemoteException {
-			String resultValue = "";
-			resultValue = lppClient.cancelSendData(remoteId, pushType, serviceId, messageId, fileId);
+			String resultValue = lppClient.cancelSendData(remoteId, pushType, serviceId, messageId, fileId);
 
 			return parseSendMessageResult(resultValue);
 		}
@@ -411,8 +403,7 @@ public class LppControlService extends Service implements LppGlobal {
 		@Override
 		public SEND_MESSAGE_RESULT requestData(String remoteId, int pushType, String serviceId, String messageId,
 				String fileId) throws RemoteException {
-			String resultValue = "";
-			resultValue = lppClient.requestReceiveData(remoteId, pushType, serviceId, messageId, fileId);
+			String resultValue = lppClient.requestReceiveData(remoteId, pushType, serviceId, messageId, fileId);
 
 			return parseSendMessageResult(resultValue);
 		}
@@ -421,13 +412,8 @@ public class LppControlService extends Service implements LppGlobal {
 		public SEARCH_GROUP_RESULT getGroupUserList(String groupId, String serviceId, String position,
 				String count) throws RemoteException {
 
-			String resultValue = "";
-			SEARCH_GROUP_RESULT infoResult = null;
-
-			resultValue = lppClient.getGroupUserList(groupId, serviceId, position, count);
-			infoResult = parseSearchGroupResult(resultValue);
-
-			return infoResult;
+			String resultValue = lppClient.getGroupUserList(groupId, serviceId, position, count);
+			return parseSearchGroupResult(resultValue);
 		}
 
 		@Override
@@ -467,13 +453,8 @@ public class LppControlService extends Service implements LppGlobal {
 
 			if(lppClient == null) return null;
 
-			String resultValue = "";
-			LPP_TOKEN_RESULT infoResult = null;
-
-			resultValue = lppClient.getLppTokenId(deviceId, userId, tokenLastSeq);
-			infoResult = parseTokenResult(resultValue);
-
-			return infoResult;
+			String resultValue = lppClient.getLppTokenId(deviceId, userId, tokenLastSeq);
+			return parseTokenResult(resultValue);
 		}
 
 		@Override
@@ -881,7 +862,7 @@ public class LppControlService extends Service implements LppGlobal {
 					Logger.writeLog("[LppControlService] ------ MSG_NOTIFY_MIXED_DATA ------ ", 1);
 					RECV_MIXED_INFO recvMixedInfo = (RECV_MIXED_INFO) msg.obj;
 					for (int i = 0; i < recvMixedInfo.getMixedData().size(); i++) {
-						Logger.writeLog("[LppControlService] mixed Data :  " + ((MIXED_DATA) recvMixedInfo.getMixedData().get(i)).getMixedData(), 1);
+						Logger.writeLog("[LppControlService] mixed Data :  " + recvMixedInfo.getMixedData().get(i).getMixedData(), 1);
 					}
 					int iMessageType = recvMixedInfo.getMessageType();
 					Logger.writeLog("[LppControlService] Message Type :  " + iMessageType, 1);
@@ -1178,8 +1159,7 @@ public class LppControlService extends Service implements LppGlobal {
 				}
 				break;
 			case MSG_PROCESS_KILL: {
-					int processId = android.os.Process.myPid();
-					android.os.Process.killProcess(processId);
+					android.os.Process.killProcess(android.os.Process.myPid());
 				}
 				break;
 			default:
@@ -1189,7 +1169,6 @@ public class LppControlService extends Service implements LppGlobal {
 	};
 
 	private SEND_MESSAGE_RESULT parseSendMessageResult(String resultValue) {
-		SEND_MESSAGE_RESULT send_message_result = null;
 		int responseResult=0;
 		String resultMessage="";
 
@@ -1210,13 +1189,10 @@ public class LppControlService extends Service implements LppGlobal {
 		if(values.length>1){
 			resultMessage = values[1];
 		}
-		send_message_result = new SEND_MESSAGE_RESULT(responseResult, resultMessage);
-
-		return send_message_result;
+		return new SEND_MESSAGE_RESULT(responseResult, resultMessage);
 	}
 
 	private SEARCH_GROUP_RESULT parseSearchGroupResult(String resultValue) {
-		SEARCH_GROUP_RESULT info_result = null;
 		int result=0;
 		ArrayList<String> resultList=new ArrayList<String>();
 
@@ -1246,14 +1222,11 @@ public class LppControlService extends Service implements LppGlobal {
 			}
 		}
 
-		info_result = new SEARCH_GROUP_RESULT(result, resultList);
-
-		return info_result;
+		return new SEARCH_GROUP_RESULT(result, resultList);
 	}
 
 	private LPP_TOKEN_RESULT parseTokenResult(String resultValue) {
 
-		LPP_TOKEN_RESULT info_result = null;
 		int result=0, notifyType=0;
 		String token="";
 
@@ -1284,9 +1257,7 @@ public class LppControlService extends Service implements LppGlobal {
 			}
 		}
 
-		info_result = new LPP_TOKEN_RESULT(result, notifyType, token);
-
-		return info_result;
+		return new LPP_TOKEN_RESULT(result, notifyType, token);
 	}
 
 	/*

@@ -96,9 +96,6 @@ public class LppEventCallback extends CLppEvent implements LppGlobal
 		String tempServiceId = "";
 		if(serviceId!=null && !serviceId.equals("")) tempServiceId = serviceId;
 		
-		int nStatus = status;
-		int nResult = result;
-		
 		// The GC request happens only for status 0 with result 0, and it runs before the event is
 		// posted.
 		if(status==0 && result==0)
@@ -109,8 +106,8 @@ public class LppEventCallback extends CLppEvent implements LppGlobal
 		
 		Intent intent = new Intent();
 		intent.putExtra("service_id", tempServiceId);
-		intent.putExtra("status", nStatus);
-		intent.putExtra("result", nResult);
+		intent.putExtra("status", status);
+		intent.putExtra("result", result);
 		
 		Message msg = new Message();
 		msg.what = MSG_SERVER_CONNECT_STATUS;

@@ -175,11 +175,7 @@ public class Logger implements LppGlobal {
     private static void cleanOldLogs() {
     	
     	try {
-    		File   logDir  = null;
-    		File[] logFiles = null;
-    		
-			logDir  = new File(logDirectory, "");
-			logFiles = logDir.listFiles();
+			File[] logFiles = new File(logDirectory, "").listFiles();
 			pruneLogFiles(logFiles, filePrefix);
 		
     	} catch(Exception e) {
