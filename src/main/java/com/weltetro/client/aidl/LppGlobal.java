@@ -21,21 +21,21 @@ public interface LppGlobal {
 	final static String DEFAULT_FILE_PATH = Environment.getExternalStorageDirectory().getPath() + "/LppClient/file/";
 	
 	//Log Level
-	final static int D = 1;
 	/**
 	 * Levels rise with severity, from D = 1 to E = 4. Keep this order if levels are compared
 	 * numerically.
 	 */
+	final static int D = 1;
 	final static int I = 2;
 	final static int W = 3;
 	final static int E = 4;
 	
 	// Message (From Service to Client App)
-    public static final int MSG_NOTIFY_MESSAGE 				= 2;
     /**
      * Service-to-client what codes. Each must stay unique and must not collide with the
      * client-to-service codes 98 and 99. The value 9 is unused.
      */
+    public static final int MSG_NOTIFY_MESSAGE 				= 2;
     public static final int MSG_NOTIFY_FILE_DATA    		= 3;
     public static final int MSG_NOTIFY_MIXED_DATA    		= 4;
 	public static final int MSG_SERVER_CONNECT_STATUS 		= 5;
@@ -56,19 +56,19 @@ public interface LppGlobal {
     public static final int MSG_DELETE_MYSELF				= 21;
     
     // Message (From Client App to Service)
-    public static final int MSG_STOP_SERVICE 			= 98;
     /**
      * Client-to-service codes sit far above the service-to-client range, so new notifications can
      * be added there without colliding.
      */
+    public static final int MSG_STOP_SERVICE 			= 98;
     public static final int MSG_PROCESS_KILL 			= 99;
     
     // Data Key Name
-    public static final String EXTRA_OTHER_ID 		= "other_id";
     /**
      * Extra key names. The sender and the receiver must use the same strings, or the lookup finds
      * nothing.
      */
+    public static final String EXTRA_OTHER_ID 		= "other_id";
     public static final String EXTRA_MESSAGE_ID		= "message_id";
     public static final String EXTRA_MESSAGE 		= "message";
     public static final String EXTRA_GROUP_LIST 	= "group_list";
@@ -85,20 +85,20 @@ public interface LppGlobal {
     
     
     // Data Type
-    public static final int DATA_TYPE_TEXT 		= 1;
     /**
      * Data types run from 1 to 4, and 0 is not a type.
      */
+    public static final int DATA_TYPE_TEXT 		= 1;
     public static final int DATA_TYPE_FILE 		= 2;
     public static final int DATA_TYPE_MIXED_DATA 		= 3;
     public static final int DATA_TYPE_USER_DEFINE 	= 4; 
   
     // Push Type
-    public static final int PUSH_TYPE_SIMPLEX 		= 1;
     /**
      * Only these two push types are defined. The same int is passed to initialize, sendFile,
      * addMixedFile and the cancel/receive calls.
      */
+    public static final int PUSH_TYPE_SIMPLEX 		= 1;
     public static final int PUSH_TYPE_DUPLEX 		= 2;
     
     //기타 상수

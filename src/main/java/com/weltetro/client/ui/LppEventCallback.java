@@ -96,9 +96,9 @@ public class LppEventCallback extends CLppEvent implements LppGlobal
 		String tempServiceId = "";
 		if(serviceId!=null && !serviceId.equals("")) tempServiceId = serviceId;
 		
-		// The GC request happens only for status 0 with result 0, and it runs before the event is
-		// posted.
-		if(status==0 && result==0)
+		// The GC request happens only for LPP_NONE with LPP_RC_SUCCESS, and it runs before the
+		// event is posted.
+		if(status==STATE.LPP_NONE && result==FAIL.LPP_RC_SUCCESS)
 		{
 			System.gc();
 		}

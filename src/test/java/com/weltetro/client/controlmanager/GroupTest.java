@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 9 and 11: groups and the push token. */
+/** Groups and the push token. */
 public class GroupTest extends BoundServiceTest {
 
 	private String addGroup(String... users) throws Exception {

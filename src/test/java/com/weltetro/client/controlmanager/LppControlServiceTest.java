@@ -23,7 +23,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 
-/** Jobs 1 to 5, 12 and 13: the service's lifecycle, sessions, reconnect, status, wake lock and log. */
+/** The service's lifecycle, sessions, reconnect, status, wake lock and log. */
 public class LppControlServiceTest extends BoundServiceTest {
 
 	@Test

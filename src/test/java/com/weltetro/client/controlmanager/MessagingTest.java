@@ -12,7 +12,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Jobs 6, 7, 8 and 10: messages, files and mixed data sent to the client's own user. */
+/** Messages, files and mixed data sent to the client's own user, and the receive setting. */
 public class MessagingTest extends BoundServiceTest {
 	private static final byte[] BYTES = {1, 2, 3, 4, 5};
 
