@@ -30,6 +30,6 @@ interface ILppMainServiceCallback {
 	void onMixedDataDownloadFail(String serviceId, String messageId, int errorId);
 	void onServiceType(String serviceId, int pushType, int dataType);
 	void onMessageReceiveSetValue(String serviceId, boolean setValue);
-	void onLppTokenNotify(String serviceId, int dataType, String tokenLogin);
+	void onLppTokenNotify(String serviceId, int newCreate, String tokenId);
 	void onDeleteMyself(String serviceId);
 }

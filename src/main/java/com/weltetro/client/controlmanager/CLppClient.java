@@ -44,9 +44,9 @@ public class CLppClient {
 		}
 	}
 
-	public CLppClient(String mqttVersion) {
+	public CLppClient(String logPath) {
 		// A client built this way owns its native object.
-		this(LppClientJNI.new_CLppClient(mqttVersion), true);
+		this(LppClientJNI.new_CLppClient(logPath), true);
 	}
 
 	public String getVersion() {

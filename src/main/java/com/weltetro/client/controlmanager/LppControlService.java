@@ -802,13 +802,13 @@ public class LppControlService extends Service implements LppGlobal {
 		}
 	}
 
-	private void broadcastLppToken(String serviceId, int dataType, String tokenLogin) {
+	private void broadcastLppToken(String serviceId, int newCreate, String tokenId) {
 		int i = 0;
 		if (callbacks != null) {
 			int N = callbacks.beginBroadcast();
 			try {
 				for (i = 0; i < N; i++) {
-					callbacks.getBroadcastItem(i).onLppTokenNotify(serviceId, dataType, tokenLogin);
+					callbacks.getBroadcastItem(i).onLppTokenNotify(serviceId, newCreate, tokenId);
 				}
 			} catch (RemoteException e) {
 				Logger.writeLog("AsyncTaskSucessReult RemoteException:" + e.toString(), 4);
@@ -903,12 +903,12 @@ public class LppControlService extends Service implements LppGlobal {
 					Intent responseIntent = (Intent) msg.obj;
 
 					String strServiceID = responseIntent.getStringExtra("service_id");
-					int strResult = responseIntent.getIntExtra("result", -1);
+					int iResult = responseIntent.getIntExtra("result", -1);
 					String strMessageID = responseIntent.getStringExtra("message_id");
 					String strMessage = responseIntent.getStringExtra("message");
 
 					Logger.writeLog("[LppControlService] Message ID : " + strMessageID, 2);
-					Logger.writeLog("[LppControlService] Result : " + strResult, 2);
+					Logger.writeLog("[LppControlService] Result : " + iResult, 2);
 					Logger.writeLog("[LppControlService] strMessage : " + strMessage, 2);
 
 					int errorCode = 0;
@@ -924,7 +924,7 @@ public class LppControlService extends Service implements LppGlobal {
 						} catch (Exception e){}
 					}
 
-					broadcastSendMessageResult(strServiceID , strMessageID , strResult, errorCode, detailCode);
+					broadcastSendMessageResult(strServiceID , strMessageID , iResult, errorCode, detailCode);
 				}
 				break;
 			case MSG_USER_ADD_NOTIFY: {
@@ -1120,12 +1120,12 @@ public class LppControlService extends Service implements LppGlobal {
 			case MSG_LPP_TOKEN_NOTIFY: {
 					Intent intent = (Intent) msg.obj;
 					String strServiceId = intent.getStringExtra("service_id");
-					int iDataType = intent.getIntExtra("lpp_token_new_create", 0);
-					String strMessage = intent.getStringExtra("lpp_token_id");
+					int iNewCreate = intent.getIntExtra("lpp_token_new_create", 0);
+					String strTokenId = intent.getStringExtra("lpp_token_id");
 					if(strServiceId == null || strServiceId.isEmpty()){
 						Logger.writeLog("[LppControlService] object is null !!!", 3);
 					} else {
-						broadcastLppToken(strServiceId, iDataType, strMessage);
+						broadcastLppToken(strServiceId, iNewCreate, strTokenId);
 					}
 				}
 				break;

@@ -56,6 +56,6 @@ class RecordingCallback extends ILppMainServiceCallback.Stub {
 	@Override public void onMixedDataDownloadFail(String serviceId, String messageId, int errorId) { add("mixedDownloadFail", serviceId, messageId, errorId); }
 	@Override public void onServiceType(String serviceId, int pushType, int dataType) { add("serviceType", serviceId, pushType, dataType); }
 	@Override public void onMessageReceiveSetValue(String serviceId, boolean setValue) { add("receiveSet", serviceId, setValue); }
-	@Override public void onLppTokenNotify(String serviceId, int dataType, String tokenLogin) { add("token", serviceId, dataType, tokenLogin); }
+	@Override public void onLppTokenNotify(String serviceId, int newCreate, String tokenId) { add("token", serviceId, newCreate, tokenId); }
 	@Override public void onDeleteMyself(String serviceId) { add("deleteMyself", serviceId); }
 }
